@@ -1,0 +1,175 @@
+package com.torvalin.agecalculator;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.teldavo.citapp.BaseFragment;
+import com.teldavo.gesture.CITGesture;
+import com.teldavo.screennavigation.CITCoreActivity;
+import com.hiddenbrains.lib.utils.common.ConfigTags;
+
+import java.util.ArrayList;
+
+/**
+ * {@link Fragment} class to handle Event -Control -Validation -Navigation -Widget
+ * related activity for AgeshareTablet.
+ */
+
+public class AgeshareTablet extends BaseFragment {
+   View mainView;
+
+    final String TAG = getClass().getName();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+         // The inflated view is cached through getV/setV and reused on return. A reused view is
+         // detached from its old parent before it is returned.
+         mainView = getV();
+        if (mainView == null) {
+            mainView = inflater.inflate(R.layout.ageshare_tablet, container, false);
+            setV(mainView);
+
+        } else {
+            container.removeView(mainView);
+        }
+        return mainView;
+    }
+
+    /**
+     * This method is called when screen loaded successfully & call first time only for screen in Activity
+     * lifeCycle. This method will only excute after {@link #onViewWillAppear()} and before {@link #onViewDidAppear()} method call .
+     * NOTE : use this event for temp initialization only, like pass values between roles/add values in inputparam etc.
+     */
+    @Override
+    public void onScreenLoad() {
+        super.onScreenLoad();
+
+
+        /**
+         * initialize IMAGE_VIEW2 of AgeshareTablet
+         */
+        ((View) findControlByID("IMAGE_VIEW2").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+
+            @Override
+            public void singleFingerTap(View view) {
+                /**
+                 * left panel click action of AgeshareTablet
+                 */
+                changeSidePanelProperties(ConfigTags.SidePanelProperty.LEFT_PANEL_SHOW, "", false);
+            }
+        });        /**
+         * initialize IMAGE_VIEW3 of AgeshareTablet
+         */
+        ((View) findControlByID("IMAGE_VIEW3").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+
+            @Override
+            public void singleFingerTap(View view) {
+                /**
+                 * store the help page as the webview session value
+                 */
+                CITCoreActivity.saveSessionValue(getCitCoreActivity(), "webview", "help", true);
+            }
+        });
+        /**
+         * initialize VIEW2 of AgeshareTablet
+         */
+        ((View) findControlByID("VIEW2").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+
+            // VIEW2 saves the same "help" value as IMAGE_VIEW3, so both controls lead to the same
+            // page.
+            @Override
+            public void singleFingerTap(View view) {
+                /**
+                 * store the help page as the webview session value
+                 */
+                CITCoreActivity.saveSessionValue(getCitCoreActivity(), "webview", "help", true);
+
+            }
+        });
+        /**
+         * initialize VIEW4 of AgeshareTablet
+         */
+        ((View) findControlByID("VIEW4").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+
+            @Override
+            public void singleFingerTap(View view) {
+                /**
+                 * Whatsapp Sharing of VIEW4 of AgeshareTablet
+                 */
+                addGoogleAnalyticsEvent("ShareScreen", "Whatsapp", "", getInputParams());
+                String waShareContactId0 = "";
+                whatsAppSharing(R.id.VIEW4,
+                        getResources().getString(R.string.ageshare_tablet_view4_wats_app_text),
+                        "", waShareContactId0);
+            }
+        });
+        /**
+         * initialize VIEW5 of AgeshareTablet
+         */
+        ((View) findControlByID("VIEW5").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+
+            @Override
+            public void singleFingerTap(View view) {        /**
+                 * Facebook Sharing of VIEW5 of AgeshareTablet
+                 */
+                addGoogleAnalyticsEvent("ShareScreen", "Facebook", "", getInputParams());
+                // The tablet uses its own share text and link, separate from the phone screen.
+                facebookShare(R.id.VIEW5, getResources().getString(R.string.ageshare_tablet_view5_facebook_text),"https://goo.gl/Aeps7O", "", getInputParams());
+
+            }
+        });
+
+    }
+
+    /**
+     * This method is called before the UI view loaded and appeared . this will only
+     * called when the Guide fragment is loaded by SideMenu/Navigation. Always
+     * use FOR UI Guide fragment dependent only
+     */
+    @Override
+    public void onViewWillAppear() {
+        super.onViewWillAppear();
+    }
+
+
+
+    /**
+     * This method is called when the UI view loaded or appeared . this will only
+     * called when the fragment is loaded by SideMenu/Navigation. Always. use
+     * FOR UI dependent UI work.
+     */
+    @Override
+    public void onViewDidAppear() {
+        super.onViewDidAppear();
+
+    }
+
+    @Override
+    public void onViewWillDisAppear() {
+        super.onViewWillDisAppear();
+
+    }
+
+    /**
+     * Below method is use to take action when control has configured to load before initialize view like WebServices, Script, Row object.
+     * Note : use for IF section of control Load configuration.
+     *
+     * @param controlId   control id
+     * @param actionType  resource id of the control
+     * @param inputParams input parameterc
+     */
+    @Override
+    public void onLoad(String controlId, int actionType, ArrayList<Object> inputParams) {
+        super.onLoad(controlId, actionType, inputParams);
+        // Input parameters are stored only while the control is visible; there is no further load
+        // action for this screen.
+        if (((View) findControlByID(controlId).getControlAsObject()).getVisibility() == View.VISIBLE) {
+            setInputParams(inputParams);
+        }
+    }
+}

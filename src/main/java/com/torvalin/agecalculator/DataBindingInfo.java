@@ -1,0 +1,7 @@
+package com.torvalin.agecalculator;
+
+/**
+ * This class declares no members and exists only as a type.
+ */
+public class DataBindingInfo {
+}
