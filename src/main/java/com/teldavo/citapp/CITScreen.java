@@ -267,6 +267,10 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
 
     }
 
+    public void showExitInterstitialAd() {
+        showInterstitialAd();
+    }
+
     /**
      * Called on activity launch event, use to initialize app configuration.
      */
@@ -415,7 +419,7 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
         // Splash duration is given in milliseconds, 1000 = one second.
         bundle.putLong("SPLASH_DURATION_KEY", 1000L);
         bundle.putString("layout_name", "splash1");
-        sideRootFragment = getFragmentFromLayout("splash1");
+        sideRootFragment = getFragmentFromLayout("agesplash1");
         sideRootFragment.setArguments(bundle);
         push("splash1", sideRootFragment, bundle, null, false, false, "push");
     }
@@ -459,11 +463,11 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
     @Override
     public void initializeSidePanelProperties() {
         // The "270" and "parallax" values are passed through as given to the side-panel builder.
-        getApp().setCenterPanelLayout(getRefineName("home"));
+        getApp().setCenterPanelLayout(getRefineName("other"));
         CITSlidePanelDetails sidePanelDetail = getApp().getSidePanelDetailFromRow(this, true,
                 getRefineName("sidepanel"), "270", "parallax", true, false);
         getApp().setLeftSlidePanelDetails(sidePanelDetail);
-        sidePanelDetail.setCitFragment(getFragmentFromLayout("sidepanel"));
+        sidePanelDetail.setCitFragment(getFragmentFromLayout("agesidepanel"));
         pushSlidePanel(sidePanelDetail);
     }
 }

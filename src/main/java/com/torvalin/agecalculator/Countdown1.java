@@ -1,6 +1,6 @@
 package com.torvalin.agecalculator;
 
-import helper.DateHelper;
+import util.DateHelper;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -103,7 +103,7 @@ public class Countdown1 extends BaseFragment {
 
 
 // Current time
-        Calendar now = DateHelper.createCalendar(Calendar.HOUR_OF_DAY, 00, Calendar.MINUTE, 00);
+        Calendar now = DateHelper.calendarWithFields(Calendar.HOUR_OF_DAY, 00, Calendar.MINUTE, 00);
 
 // Set second and millisecond
         now.set(Calendar.SECOND, 00);
@@ -125,7 +125,7 @@ public class Countdown1 extends BaseFragment {
 
         // Calculate the age
 
-        Calendar selectedDate = DateHelper.createCalendar(Calendar.YEAR, currentYear, Calendar.MONTH ,currentMonth );
+        Calendar selectedDate = DateHelper.calendarWithFields(Calendar.YEAR, currentYear, Calendar.MONTH ,currentMonth );
         // This calendar holds today's date, so days is today's day of month and dogmonth is
         // today's month from 1 to 12.
         selectedDate.set(Calendar.DAY_OF_MONTH, currentDay);
@@ -484,7 +484,7 @@ public class Countdown1 extends BaseFragment {
             removeSession("day");
             CITCoreActivity.saveSessionValue(getCitCoreActivity(), "day", String.valueOf(dayOfMonth), false);
             String selecteddate = DateHelper.formatDate("MMM", new java.util.Date(year, month, dayOfMonth));
-            Calendar selectedDate = DateHelper.createCalendar(Calendar.YEAR, year, Calendar.MONTH, month);
+            Calendar selectedDate = DateHelper.calendarWithFields(Calendar.YEAR, year, Calendar.MONTH, month);
             selectedDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
             // Calculate the day of the week using Calendar's get() method

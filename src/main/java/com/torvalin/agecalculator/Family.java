@@ -167,7 +167,7 @@ public class Family extends BaseFragment {
 			case "SAVED_DATES":
 				// sd_title is non-empty only when the response carries at least one saved row; in
 				// that case the list and the add button are shown and the empty-state views are
-				// hidden, otherwise the list and its header are hidden.
+				// hidden, otherwise the list and its header are hidden and the empty-state views shown.
 				if (getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "success").equalsIgnoreCase("1")){
 					if (!TextUtils.isEmpty(getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "sd_title"))){
 						changeObjectProperty(R.id.LABEL15,ConfigTags.PROPERTY_TYPE.HIDDEN,"0");
@@ -180,6 +180,10 @@ public class Family extends BaseFragment {
 					}else {
 						changeObjectProperty(R.id.LABEL15,ConfigTags.PROPERTY_TYPE.HIDDEN,"1");
 						changeObjectProperty(R.id.TABLEVIEW1,ConfigTags.PROPERTY_TYPE.HIDDEN,"1");
+						changeObjectProperty(R.id.LABEL23,ConfigTags.PROPERTY_TYPE.HIDDEN,"0");
+						changeObjectProperty(R.id.BUTTON28,ConfigTags.PROPERTY_TYPE.HIDDEN,"0");
+						changeObjectProperty(R.id.IMAGE_VIEW42,ConfigTags.PROPERTY_TYPE.HIDDEN,"0");
+						changeObjectProperty(R.id.IMAGE_VIEW43,ConfigTags.PROPERTY_TYPE.HIDDEN,"0");
 					}
 				}
 				break;
@@ -457,7 +461,7 @@ public class Family extends BaseFragment {
 							CITCoreActivity.saveSessionValue(getCitCoreActivity(),"title", getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"sd_title"),true);
 							CITCoreActivity.saveSessionValue(getCitCoreActivity(),"id", getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"sd_id"),true);
 							CITCoreActivity.saveSessionValue(getCitCoreActivity(),"category", getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"sd_category"),true);
-							redirect("age",getCitCoreActivity().getFragmentFromLayout("age"), "push", true, false, false, false);
+							redirect("baby",getCitCoreActivity().getFragmentFromLayout("baby"), "push", true, false, false, false);
 							FlurryAgent.logEvent("Family - Saved Date Click");
 							// Written after the redirect call, so the screen being pushed may read
 							// the source value set by an earlier screen if it reads it during

@@ -151,6 +151,7 @@ public class Language extends BaseFragment {
             this.setInputParams(paramsData);
 
             switch (nControlID) {
+                case R.id.MAIN_VIEW_language:
                 case R.id.TABLEVIEW1:
                     handleMainViewLoadevent();
                     break;

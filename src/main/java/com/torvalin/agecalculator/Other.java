@@ -378,7 +378,7 @@ public class Other extends BaseFragment {
 						redirect("baby",getCitCoreActivity().getFragmentFromLayout("baby"),"push",true,false,false,false);
 					}
 					else {
-						redirect("age",getCitCoreActivity().getFragmentFromLayout("age"),"push",true,false,false,false);
+						redirect("baby",getCitCoreActivity().getFragmentFromLayout("baby"),"push",true,false,false,false);
 					}
 
                     // Ad decision shared with BUTTON25 and the Zodiac view: a pending
@@ -480,7 +480,7 @@ public class Other extends BaseFragment {
 
 			// Two-step feedback button. The first tap stores feedback_more 2, reveals the extra
 			// option buttons and relabels itself. A tap while feedback_more is 2 hides the
-			// feature-request card, marks feedback 1 and opens the webview in feature mode with
+			// feature-request card, marks feedback 1 and opens the feature screen in feature mode with
 			// language1 reset to 0.
 			case R.id.BUTTON17:
                 if (getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION,"feedback_more").equalsIgnoreCase("2")) {
@@ -488,7 +488,7 @@ public class Other extends BaseFragment {
                     rootView.findViewById(R.id.Feature_Request).setVisibility(View.GONE);
                     CITCoreActivity.saveSessionValue(getCitCoreActivity(),"webview","feature",true);
                     CITCoreActivity.saveSessionValue(getCitCoreActivity(),"language1","0",true);
-                    String sScreen= "webview";
+                    String sScreen= "feature";
                     redirect(sScreen,getCitCoreActivity().getFragmentFromLayout(sScreen),"push",true,false,false,false);
                 }
                 else {

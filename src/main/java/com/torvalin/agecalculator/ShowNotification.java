@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.work.ListenableWorker;
@@ -13,7 +14,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.amplitude.api.Amplitude;
-import com.teldavo.core.MainActivity;
+import com.core.MainActivity;
 import com.teldavo.screennavigation.CITCoreActivity;
 
 import java.util.Calendar;
@@ -64,6 +65,7 @@ public class ShowNotification extends Worker {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
+        notificationManager.createNotificationChannel(new NotificationChannelCompat.Builder(notification_channel_id, NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(getApplicationContext().getString(R.string.app_name)).build());
         // The fixed id 9 means each new notification replaces the one still showing.
         notificationManager.notify(9, builder.build());
         if (getApplicationContext() != null) {

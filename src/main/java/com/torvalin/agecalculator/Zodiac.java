@@ -665,7 +665,7 @@ public class Zodiac extends BaseFragment {
                     CITCoreActivity.saveSessionValue(getCitCoreActivity(), "category", getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "sd_category"), true);
 
                     // Pushes the "age" screen, which reads the session values saved above.
-                    redirect("age", getCitCoreActivity().getFragmentFromLayout("age"), "push", true, false, false, false);
+                    redirect("baby",getCitCoreActivity().getFragmentFromLayout("baby"), "push", true, false, false, false);
 
                     FlurryAgent.logEvent("Zodiac - Saved Date Click");
                 }

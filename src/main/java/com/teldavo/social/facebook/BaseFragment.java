@@ -2,8 +2,8 @@ package com.teldavo.social.facebook;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Holds the host activity so subclasses can use a FragmentActivity context; onAttach casts, so the

@@ -3,7 +3,7 @@ package com.teldavo.social.gplus.manager;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.teldavo.social.gplus.googleplus.GooglePlusLoginManager;

@@ -1,0 +1,35 @@
+package com.hiddenbrains.lib.utils.common;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Reads a JSON configuration asset: an object whose keys are control ids and values their events. */
+public class ConfigurationUtils {
+    private final Map<String, Object> mapAllControlData = new LinkedHashMap<>();
+
+    public ConfigurationUtils(Context context, String assetPath, String prefix) {
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            byte[] bytes = new byte[in.available()];
+            int read = in.read(bytes);
+            JSONObject json = new JSONObject(new String(bytes, 0, Math.max(read, 0), "UTF-8"));
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                mapAllControlData.put(prefix + key, json.get(key));
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public Map<String, Object> getMapAllControldata() {
+        return mapAllControlData;
+    }
+}

@@ -1,0 +1,47 @@
+package com.teldavo.gcm;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.torvalin.agecalculator.R;
+
+/**
+ * Receives the app's push broadcast ("<package>.cit.push", from CITFcmMessageService and GcmHelperService)
+ * and shows the message as a notification. Its tap opens the launcher screen with the push extras and
+ * APP_LAUNCHES_WITH_PUSH_NOTIFICATION, which CITScreen.initAppGcm reads.
+ */
+public class GCMBroadcastReceiver extends BroadcastReceiver {
+
+    private static final String CHANNEL_ID = "Age_Calculator";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getExtras() == null) {
+            return;
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        launch.putExtras(intent.getExtras());
+        launch.putExtra("APP_LAUNCHES_WITH_PUSH_NOTIFICATION", "1");
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launch,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.drawable.age_calculator)
+                .setContentTitle(intent.getStringExtra("title"))
+                .setContentText(intent.getStringExtra("message"))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
+        NotificationManagerCompat.from(context).notify(intent.getStringExtra("tag"), 10, builder.build());
+    }
+}

@@ -1,0 +1,220 @@
+package com.teldavo.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.facebook.AccessToken;
+import com.teldavo.social.facebook.model.FriendListData;
+import com.teldavo.social.facebook.model.Social;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** F1 and F2: the Facebook and Google+ SocialActivity started by intent, as a calling app does. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialModulesTest {
+    private static final String FB = "com.teldavo.social.facebook.";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signedOut() {
+        for (String key : new String[]{"fb.user.id", "fb.user.name", "fb.user.email", "fb.user.friends", "fb.share.failure", "google.user.id", "google.user.name", "google.user.email"}) {
+            System.clearProperty(key);
+        }
+        AccessToken.setCurrentAccessToken(null);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.GET_ACCOUNTS);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private ShadowActivity start(Class<? extends Activity> type, Intent intent) {
+        ShadowActivity activity = shadowOf(Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get());
+        idle();
+        return activity;
+    }
+
+    private ShadowActivity facebook(String action) {
+        return start(com.teldavo.social.facebook.SocialActivity.class, new Intent(FB + action));
+    }
+
+    private static JSONObject response(ShadowActivity activity) throws Exception {
+        return new JSONObject(activity.getResultIntent().getStringExtra("citresponse"));
+    }
+
+    private void signInFacebookUser() {
+        System.setProperty("fb.user.id", "42");
+        System.setProperty("fb.user.name", "Ann Lee");
+        System.setProperty("fb.user.email", "ann@example.com");
+    }
+
+    @Test
+    public void facebookLoginReturnsTheSignedInUser() throws Exception {
+        signInFacebookUser();
+        ShadowActivity login = facebook("login");
+
+        assertEquals(Activity.RESULT_OK, login.getResultCode());
+        JSONObject response = response(login);
+        assertEquals("1", response.getJSONObject("settings").getString("success"));
+        assertEquals("Facebook login success..!", response.getJSONObject("settings").getString("message"));
+        assertEquals("Ann Lee", response.getJSONObject("data").getString("name"));
+        assertEquals("ann@example.com", new JSONObject(login.getResultIntent().getStringExtra("userdetails")).getString("email"));
+        assertEquals("42", ((Social) login.getResultIntent().getSerializableExtra("data")).getSocialId());
+    }
+
+    @Test
+    public void facebookLoginWithNoUserIsCancelled() throws Exception {
+        ShadowActivity login = facebook("login");
+
+        assertEquals(Activity.RESULT_CANCELED, login.getResultCode());
+        assertEquals(-1, login.getResultIntent().getIntExtra("responseCode", 0));
+        JSONObject settings = response(login).getJSONObject("settings");
+        assertEquals("-1", settings.getString("success"));
+        assertEquals("-1", settings.getString("api_resp_code"));
+        assertEquals("Cancelled..", settings.getString("message"));
+    }
+
+    @Test
+    public void facebookSharesReportSuccess() throws Exception {
+        Intent[] shares = {
+                new Intent(FB + "dialog.share").putExtra("fb_share_title", "My age").putExtra("fb_share_url", "https://example.com/app").putExtra("fb_share_description", "31 years"),
+                new Intent(FB + "img.share").putExtra("fb_share_image_url", "https://example.com/card.png"),
+                new Intent(FB + "video.share").putExtra("fb_share_video_uri", "content://media/external/video/1"),
+                new Intent(FB + "link.share").putExtra("fb_share_link", "https://example.com/app"),
+                new Intent(FB + "text.share").putExtra("fb_share_text", "I am 31 years old")};
+        for (Intent share : shares) {
+            ShadowActivity activity = start(com.teldavo.social.facebook.SocialActivity.class, share);
+
+            assertEquals(share.getAction(), Activity.RESULT_OK, activity.getResultCode());
+            JSONObject settings = response(activity).getJSONObject("settings");
+            assertEquals(share.getAction(), "1", settings.getString("success"));
+            assertEquals("Facebook share success..!", settings.getString("message"));
+        }
+    }
+
+    @Test
+    public void facebookShareCancelledOrFailedIsReturnedWithItsCode() throws Exception {
+        System.setProperty("fb.share.failure", "cancel");
+        ShadowActivity cancelled = start(com.teldavo.social.facebook.SocialActivity.class, new Intent(FB + "text.share").putExtra("fb_share_text", "hi"));
+        assertEquals(Activity.RESULT_CANCELED, cancelled.getResultCode());
+        assertEquals(-1, cancelled.getResultIntent().getIntExtra("responseCode", 0));
+
+        System.setProperty("fb.share.failure", "Rate limit reached");
+        ShadowActivity failed = start(com.teldavo.social.facebook.SocialActivity.class, new Intent(FB + "link.share").putExtra("fb_share_link", "https://example.com"));
+        assertEquals(Activity.RESULT_CANCELED, failed.getResultCode());
+        assertEquals(-4, failed.getResultIntent().getIntExtra("responseCode", 0));
+        assertEquals("Rate limit reached", response(failed).getJSONObject("settings").getString("message"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void facebookFriendsListSignsInThenReturnsTheFriends() throws Exception {
+        signInFacebookUser();
+        System.setProperty("fb.user.friends", "[{\"id\":\"7\",\"name\":\"Bo Chen\"},{\"id\":\"9\",\"name\":\"Cy Diaz\"}]");
+        ShadowActivity friends = facebook("friends.list");
+
+        assertEquals(Activity.RESULT_OK, friends.getResultCode());
+        JSONObject response = response(friends);
+        assertEquals("Facebook friends list success..!", response.getJSONObject("settings").getString("message"));
+        JSONArray data = response.getJSONArray("data");
+        assertEquals(2, data.length());
+        assertEquals("Cy Diaz", data.getJSONObject(1).getString("name"));
+        assertEquals("https://www.facebook.com/profile.php?id=7", data.getJSONObject(0).getString("profilelink"));
+        assertEquals("https://graph.facebook.com/7/picture?type=small",
+                data.getJSONObject(0).getJSONObject("picture").getJSONObject("data").getString("profileSmallImage"));
+        assertEquals("Bo Chen", ((ArrayList<FriendListData>) friends.getResultIntent().getSerializableExtra("data")).get(0).getName());
+    }
+
+    @Test
+    public void facebookFriendsListWithNoFriendsFails() {
+        signInFacebookUser();
+        ShadowActivity none = facebook("friends.list");
+
+        assertEquals(Activity.RESULT_CANCELED, none.getResultCode());
+        assertEquals(-6, none.getResultIntent().getIntExtra("responseCode", 0));
+    }
+
+    @Test
+    public void logoutBroadcastSignsOut() {
+        signInFacebookUser();
+        facebook("login");
+        assertEquals("42", AccessToken.getCurrentAccessToken().getUserId());
+
+        app.sendBroadcast(new Intent(FB + "logout").setPackage(app.getPackageName()));
+        idle();
+
+        assertNull(AccessToken.getCurrentAccessToken());
+    }
+
+    /** Plays Android's part: runs the sign-in screen that gplus started and hands its answer back. */
+    private ShadowActivity googleLogin() throws Exception {
+        ShadowActivity gplus = start(com.teldavo.social.gplus.SocialActivity.class, new Intent("com.teldavo.social.gplus.login"));
+        ShadowActivity.IntentForResult signIn = gplus.getNextStartedActivityForResult();
+        ShadowActivity screen = start(Class.forName(signIn.intent.getComponent().getClassName()).asSubclass(Activity.class), signIn.intent);
+        gplus.receiveResult(signIn.intent, screen.getResultCode(), screen.getResultIntent());
+        idle();
+        return gplus;
+    }
+
+    @Test
+    public void googleLoginReturnsTheSignedInUser() throws Exception {
+        System.setProperty("google.user.id", "g-7");
+        System.setProperty("google.user.name", "Dee Ray");
+        System.setProperty("google.user.email", "dee@example.com");
+        ShadowActivity login = googleLogin();
+
+        assertEquals(Activity.RESULT_OK, login.getResultCode());
+        JSONObject response = response(login);
+        assertEquals("Google plus login success..!", response.getJSONObject("settings").getString("message"));
+        assertEquals("g-7", response.getJSONObject("data").getString("userId"));
+        assertEquals("dee@example.com", response.getJSONObject("data").getJSONObject("name").getString("email"));
+    }
+
+    @Test
+    public void googleLoginWithNoUserIsCancelled() throws Exception {
+        ShadowActivity login = googleLogin();
+
+        assertEquals(Activity.RESULT_CANCELED, login.getResultCode());
+        assertEquals("Cancelled..", response(login).getJSONObject("settings").getString("message"));
+    }
+
+    @Test
+    public void googlePlusShareOpensTheGooglePlusAppOrReportsItMissing() throws Exception {
+        Intent share = new Intent("com.teldavo.social.gplus.share").putExtra("GooglePlusShareText", "I am 31").putExtra("GooglePlusShareLink", "https://example.com/app");
+        ShadowActivity missing = start(com.teldavo.social.gplus.SocialActivity.class, new Intent(share));
+        assertEquals(Activity.RESULT_CANCELED, missing.getResultCode());
+        assertEquals("Google + application required to share content", response(missing).getJSONObject("settings").getString("message"));
+
+        ResolveInfo plusApp = new ResolveInfo();
+        plusApp.activityInfo = new ActivityInfo();
+        plusApp.activityInfo.packageName = "com.google.android.apps.plus";
+        plusApp.activityInfo.name = "ShareActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setPackage(plusApp.activityInfo.packageName).setType("text/plain"), plusApp);
+        ShadowActivity shared = start(com.teldavo.social.gplus.SocialActivity.class, new Intent(share));
+        Intent sent = shared.getNextStartedActivity();
+        assertEquals("I am 31", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(sent.getExtras().toString().contains("https://example.com/app"));
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Flurry Analytics' FlurryAgent (an analytics service): each event goes to logcat,
+// nothing else.
+package com.flurry.android;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public final class FlurryAgent {
+
+    private static final String TAG = "FlurryAgent";
+
+    private FlurryAgent() {
+    }
+
+    public static void logEvent(String eventId) {
+        Log.i(TAG, eventId);
+    }
+
+    public static void logEvent(String eventId, Map<String, String> parameters) {
+        Log.i(TAG, eventId + " " + parameters);
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the MoPub SDK's ViewBinder (the ad service is not rebuilt). The stand-in's ads
+// have no content to bind, so the view ids are not kept.
+package com.mopub.nativeads;
+
+public class ViewBinder {
+
+    private ViewBinder() {
+    }
+
+    public static final class Builder {
+
+        public Builder(int layoutId) {
+        }
+
+        public Builder titleId(int id) {
+            return this;
+        }
+
+        public Builder textId(int id) {
+            return this;
+        }
+
+        public Builder mainImageId(int id) {
+            return this;
+        }
+
+        public Builder iconImageId(int id) {
+            return this;
+        }
+
+        public Builder callToActionId(int id) {
+            return this;
+        }
+
+        public Builder privacyInformationIconImageId(int id) {
+            return this;
+        }
+
+        public Builder sponsoredTextId(int id) {
+            return this;
+        }
+
+        public ViewBinder build() {
+            return new ViewBinder();
+        }
+    }
+}
