@@ -184,8 +184,9 @@ public class CITCoreActivity extends AppCompatActivity {
 
     // ---- navigation ----
 
+    /** Shows the first screen (the splash); args are already the fragment's arguments. */
     public void push(String layoutName, CITCoreFragment fragment, Bundle args, Object animation,
-                     boolean clearStack, boolean isModal, String navigationType) {
+                     boolean flag1, boolean flag2, String navigationType) {
         showScreen(layoutName, fragment);
     }
 

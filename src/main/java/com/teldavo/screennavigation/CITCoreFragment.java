@@ -312,8 +312,9 @@ public class CITCoreFragment extends Fragment {
 
     // ---- navigation ----
 
+    /** Shows the screen (see CITCoreActivity.showScreen); the four flags don't change where it goes. */
     public void redirect(String layoutName, CITCoreFragment fragment, String navigationType,
-                         boolean animate, boolean isModal, boolean clearStack, boolean isRoot) {
+                         boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
         getCitCoreActivity().showScreen(layoutName, fragment);
     }
 

@@ -569,7 +569,7 @@ public class Baby extends BaseFragment {
         calendar.set(Calendar.YEAR, year1);
         calendar.set(Calendar.MONTH, month1);
         calendar.set(Calendar.DAY_OF_MONTH, day1);
-        Date date9 = new Date(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        Date date9 = new Date(calendar.get(Calendar.YEAR) - 1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         String dateFormat3 = "MMM"; // Date format
         SimpleDateFormat dateFormatter3 = new SimpleDateFormat(dateFormat3);
         String monthName3 = dateFormatter3.format(date9); //Month name
@@ -808,7 +808,7 @@ public class Baby extends BaseFragment {
         changeObjectProperty(R.id.BUTTON6, ConfigTags.PROPERTY_TYPE.HIDDEN, "1");
 
 
-        Date date3 = new Date(year1, month1, day1);
+        Date date3 = new Date(year1 - 1900, month1, day1);
         Date date2 = new Date();
         String dateFormat3 = "MMM"; // Date format
         SimpleDateFormat dateFormatter3 = new SimpleDateFormat(dateFormat3);
@@ -854,9 +854,10 @@ public class Baby extends BaseFragment {
         nextDay = 0;
         int DobMonthDay;
 
-        // Last day of the month before the device's present month, not the chosen end date. It is
+        // Last day of the month before the end date's month. It is
         // the number of days borrowed when the birth day is later in the month than the end day.
         Calendar prevCalendar = Calendar.getInstance();
+        prevCalendar.set(currentYear, currentMonth, 1);
         prevCalendar.add(Calendar.MONTH, -1);
         prevCalendar.set(Calendar.DAY_OF_MONTH, prevCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
@@ -1097,6 +1098,7 @@ public class Baby extends BaseFragment {
         }
 
 
+        changeObjectProperty(R.id.nextBirthday, ConfigTags.PROPERTY_TYPE.HIDDEN, "0");
         // Birthday is today
         if(nextDay == 0 && nextMonth == 0)
         {
@@ -1151,7 +1153,7 @@ public class Baby extends BaseFragment {
         // check in onScreenLoad.
         if (getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "adview").equalsIgnoreCase(getStringValueFromType(ConfigTags.SOURCE_TYPE.DEVICE, "DEVICE_CURRENT_DATE"))) {
             changeObjectProperty(R.id.native_ad_container, ConfigTags.PROPERTY_TYPE.HIDDEN, "1");
-            nativeAdLayout1.setVisibility(View.GONE);
+            if (nativeAdLayout1 != null) nativeAdLayout1.setVisibility(View.GONE);
 
         }
     }

@@ -93,10 +93,9 @@ public class Countdown1 extends BaseFragment {
         int birthMonth = month;
         int birthDay = day;
 
-        // The deprecated Date constructor treats its first argument as an offset from 1900, so the
-        // year here is shifted. Only the month name is taken from it, so the output is still
-        // right.
-        String selecteddate = DateHelper.formatDate("MMM", new java.util.Date(birthYear, birthMonth, birthDay));
+        // The deprecated Date constructor treats its first argument as an offset from 1900, so 1900
+        // is taken off the year. Only the month name is taken from it.
+        String selecteddate = DateHelper.formatDate("MMM", new java.util.Date(birthYear - 1900, birthMonth, birthDay));
         String string = birthDay + " - " + selecteddate + " - " + birthYear;
 
         DateFormat sdf = new SimpleDateFormat("d - MMM - yyyy");
@@ -205,14 +204,14 @@ public class Countdown1 extends BaseFragment {
         hoursText = (TextView) rootView.findViewById(R.id.yourAge_days);
         monthsText = (TextView) rootView.findViewById(R.id.yourAge_month);
         TextView yearsText = (TextView) rootView.findViewById(R.id.yourAge_years);
-        // A zero ageMonths means the birth day is today. In that case the display borrows one from
-        // ageYears and shows 30 in the months view.
+        // A zero ageMonths means the day of the month is today's. In that case the display borrows
+        // one from ageYears and shows 30 in the months view; on the birthday itself both show 0.
         if(ageMonths>0){
             yearsText.setText(String.valueOf(ageYears));
             monthsText.setText(String.valueOf(ageMonths-1));
         }else{
-            yearsText.setText(String.valueOf(ageYears-1));
-            monthsText.setText(String.valueOf(30));
+            yearsText.setText(String.valueOf(Math.max(ageYears-1, 0)));
+            monthsText.setText(String.valueOf(ageYears > 0 ? 30 : 0));
         }
 
 
@@ -402,7 +401,7 @@ public class Countdown1 extends BaseFragment {
                 selectedDate.set(Calendar.DAY_OF_MONTH, day);
 
                 // Same 1900-offset Date as in calculateAge. Only the month name is used.
-                String selecteddate = new SimpleDateFormat("MMM").format(new java.util.Date(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH)));
+                String selecteddate = new SimpleDateFormat("MMM").format(new java.util.Date(selectedDate.get(Calendar.YEAR) - 1900, selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH)));
                 // Get day of week index (1 = Sunday, 2 = Monday, ..., 7 = Saturday)
                 dayOfWeek = selectedDate.get(Calendar.DAY_OF_WEEK);
 
@@ -441,10 +440,10 @@ public class Countdown1 extends BaseFragment {
         public void onClick(View view) {
             // Get the current date as default
             Calendar cal = Calendar.getInstance();
-            // The default picker date is 23 years before today. Note that the month is passed here
-            // one-based, while the stored month is zero-based.
+            // The default picker date is 23 years before today; the month is zero-based, like the
+            // stored month.
             int year = cal.get(Calendar.YEAR) - 23;
-            int month = cal.get(Calendar.MONTH)+1;
+            int month = cal.get(Calendar.MONTH);
             int day = cal.get(Calendar.DAY_OF_MONTH);
 
             if (!TextUtils.isEmpty(getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "year")) && !TextUtils.isEmpty(getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "month")) && !TextUtils.isEmpty(getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "day"))) {
@@ -483,7 +482,7 @@ public class Countdown1 extends BaseFragment {
             CITCoreActivity.saveSessionValue(getCitCoreActivity(), "month", String.valueOf(month), false);
             removeSession("day");
             CITCoreActivity.saveSessionValue(getCitCoreActivity(), "day", String.valueOf(dayOfMonth), false);
-            String selecteddate = DateHelper.formatDate("MMM", new java.util.Date(year, month, dayOfMonth));
+            String selecteddate = DateHelper.formatDate("MMM", new java.util.Date(year - 1900, month, dayOfMonth));
             Calendar selectedDate = DateHelper.calendarWithFields(Calendar.YEAR, year, Calendar.MONTH, month);
             selectedDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 

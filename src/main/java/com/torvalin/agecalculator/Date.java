@@ -185,7 +185,7 @@ public class Date extends BaseFragment {
 				// Only the month of this Date is used, through the "MMM" pattern, which gives the
 				// short month name for the default locale; for example, month 2 gives "Mar" in
 				// English.
-				java.util.Date date = new java.util.Date(year, month, day);
+				java.util.Date date = new java.util.Date(year - 1900, month, day);
 				String monthString = new SimpleDateFormat("MMM").format(date);
 				// A Calendar set to the picked date is used only to read the weekday; its time of
 				// day is left at the current time, which does not affect DAY_OF_WEEK.
@@ -278,7 +278,7 @@ public class Date extends BaseFragment {
 			public void onDateSet(DatePicker picker, int year, int month, int day) {
 
 
-				java.util.Date date = new java.util.Date(year, month, day);
+				java.util.Date date = new java.util.Date(year - 1900, month, day);
 				String monthString = new SimpleDateFormat("MMM").format(date);
 				Calendar c = Calendar.getInstance();
 				c.set(Calendar.YEAR, year);
@@ -456,7 +456,7 @@ public class Date extends BaseFragment {
 		changeObjectProperty(R.id.IMAGE_VIEW, ConfigTags.PROPERTY_TYPE.HIDDEN,"0");
 		// Builds, for example, "5 - Mar - " plus the start year, and parses it with the matching
 		// pattern so that pickupDate is the start date at local midnight.
-		String pickupDateString = fromDay + " - " + new SimpleDateFormat("MMM").format(new java.util.Date(fromYear, fromMonth, fromDay)) + " - " + fromYear;
+		String pickupDateString = fromDay + " - " + new SimpleDateFormat("MMM").format(new java.util.Date(fromYear - 1900, fromMonth, fromDay)) + " - " + fromYear;
 		DateFormat format = new SimpleDateFormat("d - MMM - yyyy");
 		// The end date is built at local midnight too, so diff counts whole days and is not skewed
 		// by the time a picker was used.
@@ -495,9 +495,10 @@ public class Date extends BaseFragment {
 		month = calendar.get(Calendar.MONTH) + 1;
 		birthdayMonthsLeft = 0;birthdayDaysLeft = 0;
 
-		// The last day of the month before the current month, taken from today and not from the
-		// end date; it is the day count borrowed when the start day is later than the end day.
+		// The last day of the month before the end month; it is the day count borrowed when the
+		// start day is later than the end day.
 		Calendar prevMonthCal = Calendar.getInstance();
+		prevMonthCal.set(toYear, toMonth, 1);
 		prevMonthCal.add(Calendar.MONTH, -1);
 		prevMonthCal.set(Calendar.DATE, prevMonthCal.getActualMaximum(Calendar.DAY_OF_MONTH));
 
@@ -514,7 +515,7 @@ public class Date extends BaseFragment {
 		// = 9 and days left = 20-10 = 10.
 		if (fromDay > toDayOfMonth) {
 			months = (12-pmonth+month-1)%12;
-			days = prevMonthCal.get(Calendar.DAY_OF_MONTH) + toDayOfMonth - fromDay;   // days between 2 days of next and previous month
+			days = Math.max(prevMonthCal.get(Calendar.DAY_OF_MONTH), fromDay) + toDayOfMonth - fromDay;   // days between 2 days of next and previous month
 			birthdayMonthsLeft = 11 - months;birthdayDaysLeft =  fromDay - toDayOfMonth;
 			Log.d("NextMonth", months + "-" + pmonth + "-" + month);
 		} else if (fromDay == toDayOfMonth) {
@@ -681,10 +682,8 @@ public class Date extends BaseFragment {
 
 
 		// On an exact anniversary both left counts are 0, so the next-anniversary block is hidden
-		// by setting HIDDEN to "1".
-		if (birthdayDaysLeft == 0 && birthdayMonthsLeft == 0 ) {
-			changeObjectProperty(R.id.nextBirthday, ConfigTags.PROPERTY_TYPE.HIDDEN,"1");
-		}
+		// by setting HIDDEN to "1"; any other result shows it again.
+		changeObjectProperty(R.id.nextBirthday, ConfigTags.PROPERTY_TYPE.HIDDEN, birthdayDaysLeft == 0 && birthdayMonthsLeft == 0 ? "1" : "0");
 	}
 
 

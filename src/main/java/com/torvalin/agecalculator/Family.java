@@ -544,7 +544,7 @@ public class Family extends BaseFragment {
 					Calendar cal = Calendar.getInstance();
 					// The picker opens about 23 years before the current year as a starting point.
 					int year = cal.get(Calendar.YEAR)-23;
-					int month = cal.get(Calendar.MONTH)+1;
+					int month = cal.get(Calendar.MONTH);
 					int day = cal.get(Calendar.DAY_OF_MONTH);
 					DatePickerDialog dialog = new DatePickerDialog(mContext,android.R.style.Theme_Holo_Light_Dialog_MinWidth,
 							mDateSetListener2,year,month,day);

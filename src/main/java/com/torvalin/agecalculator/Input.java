@@ -379,7 +379,7 @@ public class Input extends BaseFragment {
                 // With no saved from-date, the picker opens 23 years before the current year.
                 // Otherwise it opens on the session's year, month and day.
                 int year = calendarLocal.get(Calendar.YEAR) -23;
-                int month = calendarLocal.get(Calendar.MONTH) + 1;
+                int month = calendarLocal.get(Calendar.MONTH);
                 int day = calendarLocal.get(Calendar.DAY_OF_MONTH);
                 if (!TextUtils.isEmpty(getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION,"year")) && !TextUtils.isEmpty(getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION,"month")) && !TextUtils.isEmpty(getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION,"day"))) {
                      year = Integer.parseInt(getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "year"));

@@ -183,7 +183,7 @@ public class Language extends BaseFragment {
         // letter pairs counts. The session flag "country" = "1" keeps the regional list once it
         // has been chosen. That holds even if the device locale changes later.
         if(String.valueOf(country).contains("IN") || String.valueOf(country).contains("US")
-                || String.valueOf(country).contains("UK") || String.valueOf(country).contains("PK")
+                || String.valueOf(country).contains("GB") || String.valueOf(country).contains("PK")
                 || String.valueOf(country).contains("BD")|| getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "country").equalsIgnoreCase("1")) {
 
             // The regional list ("LANGUAGE_IN") is loaded into TABLEVIEW1 with no progress bar and

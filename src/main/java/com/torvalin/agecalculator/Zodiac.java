@@ -250,14 +250,14 @@ public class Zodiac extends BaseFragment {
             if (day1 > 22) {
                 zodiac1 = "Leo";
                 changeObjectProperty(R.id.IMAGE_VIEW25, ConfigTags.PROPERTY_TYPE.VALUE, "leo");
-                changeObjectProperty(R.id.ZBirthday_mm, ConfigTags.PROPERTY_TYPE.VALUE, "22 Jul - 22 Aug");
+                changeObjectProperty(R.id.ZBirthday_mm, ConfigTags.PROPERTY_TYPE.VALUE, "23 Jul - 22 Aug");
             }
         }
         if (month1 == 7) {
             if (day1 <= 22) {
                 zodiac1 = "Leo";
                 changeObjectProperty(R.id.IMAGE_VIEW25, ConfigTags.PROPERTY_TYPE.VALUE, "leo");
-                changeObjectProperty(R.id.ZBirthday_mm, ConfigTags.PROPERTY_TYPE.VALUE, "22 Jul - 22 Aug");
+                changeObjectProperty(R.id.ZBirthday_mm, ConfigTags.PROPERTY_TYPE.VALUE, "23 Jul - 22 Aug");
             }
         }
         if (month1 == 7) {
@@ -488,8 +488,8 @@ public class Zodiac extends BaseFragment {
         int in_month = month1;
         int in_day = day1;
 
-        // inputDate is only used to get the month's short name for dateValue.
-        Date inputDate = new Date(in_year, in_month, in_day);
+        // inputDate is only used to get the month's short name for dateValue (Date counts years from 1900).
+        Date inputDate = new Date(in_year - 1900, in_month, in_day);
         Date currentDate = new Date();
 
         SimpleDateFormat monthDate = new SimpleDateFormat("MMM");

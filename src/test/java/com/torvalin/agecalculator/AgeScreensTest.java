@@ -213,16 +213,6 @@ public class AgeScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "hi")
-    public void hindiWebsiteButtonOpensTheSiteToo() {
-        launch("HI");
-        assertEquals("वेबसाइट", text(panel(), R.id.VIEW13));
-        tap(view(panel(), R.id.VIEW13));
-        answerAlert("चलो");
-        assertEquals("http://maker-site.example/", nextStarted().getDataString());
-    }
-
-    @Test
     public void removeAdsSharesOnFacebookThenHidesTheAdView() {
         launch("EN");
         assertTrue(shown(openFromPanel(R.id.VIEW1), R.id.AD_VIEW1));

@@ -157,7 +157,7 @@ public class DateToolsTest {
         assertEquals("29 Feb 2000, Tue", text(date, R.id.tvDate));
         click(date, R.id.BUTTON6);
         assertTexts(date, new int[]{R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days, R.id.Birthday_month, R.id.Birthday_days, R.id.stats_days2},
-                "0", "11", "30", "0", "1", "366");
+                "0", "11", "30", "0", "1", "365");
     }
 
     @Test
@@ -177,6 +177,12 @@ public class DateToolsTest {
         pick(date, R.id.tvDate2, 2021, 4, 6);
         click(date, R.id.BUTTON6);
         assertEquals(View.VISIBLE, date.getView().findViewById(R.id.nextBirthday).getVisibility());
+
+        // a start day past the length of the month before the end month
+        pick(date, R.id.tvDate, 2020, 0, 31);
+        pick(date, R.id.tvDate2, 2020, 2, 1);
+        click(date, R.id.BUTTON6);
+        assertTexts(date, new int[]{R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days, R.id.stats_days2}, "0", "1", "1", "30");
     }
 
     /** Months, days (without today) left until the next birthday, by the countdown's rule. */
@@ -218,6 +224,7 @@ public class DateToolsTest {
         Intent send = shared();
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.torvalin.agecalculator.fileprovider/images/image.png", image.toString());
+        assertEquals("image/png", send.getType());
         assertTrue(new File(activity.getCacheDir(), "images/image.png").length() > 0);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("via - " + STORE + "&hl=EN&referrer="));
     }
@@ -247,6 +254,9 @@ public class DateToolsTest {
         save.put("Title", "Mum");
         save.put("Category", "birthday");
         LocalWS.newInstance(activity).callLocalApi("insert_dates", save);
+        save.put("Date", "2000-2-29");
+        save.put("Title", "Leap");
+        LocalWS.newInstance(activity).callLocalApi("insert_dates", save);
         Fragment horoscope = openFromHome(R.id.BUTTON41);
         GridView grid = horoscope.getView().findViewById(R.id.gridView);
         assertEquals(12, grid.getAdapter().getCount());
@@ -266,7 +276,10 @@ public class DateToolsTest {
         assertEquals("My zodiac sign is\n\nLeo\n\nvia- " + STORE, shared().getStringExtra(Intent.EXTRA_TEXT));
 
         AdapterView<?> saved = zodiac.getView().findViewById(R.id.TABLEVIEW1);
-        View row = saved.getAdapter().getView(0, null, saved);
+        View leap = saved.getAdapter().getView(0, null, saved);
+        assertEquals("29 Feb 2000", ((TextView) leap.findViewById(R.id.LABEL22)).getText().toString());
+        assertEquals("" + Period.between(LocalDate.of(2000, 2, 29), LocalDate.now()).getYears(), ((TextView) leap.findViewById(R.id.yourAge_years2)).getText().toString());
+        View row = saved.getAdapter().getView(1, null, saved);
         Period age = Period.between(LocalDate.of(1985, 6, 1), LocalDate.now());
         assertEquals("Mum", ((TextView) row.findViewById(R.id.LABEL3)).getText().toString());
         assertEquals("01 Jun 1985", ((TextView) row.findViewById(R.id.LABEL22)).getText().toString());
