@@ -60,6 +60,7 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
     private MaxInterstitialAd interstitialAdAL;
     private MoPubInterstitial mInterstitial;
     private Context activityContext = this;
+    private boolean exitOnAdHidden;
 
     /**
      * Method call on Activity Launch and it handles splash or default screen
@@ -227,6 +228,10 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
 
     @Override
     public void onAdHidden(MaxAd ad) {
+        if (exitOnAdHidden) {
+            finishAffinity();
+            return;
+        }
         // A replacement ad is loaded after the first dismissal only; the "home interstitial" flag
         // then blocks further reloads.
         String data = String.valueOf(getSessionValue(activityContext, "home interstitial"));
@@ -267,8 +272,16 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
 
     }
 
+    /**
+     * The exit prompt's interstitial: the app closes once it is hidden, or at once when none is ready.
+     */
     public void showExitInterstitialAd() {
-        showInterstitialAd();
+        if (interstitialAdAL != null && interstitialAdAL.isReady()) {
+            exitOnAdHidden = true;
+            interstitialAdAL.showAd();
+        } else {
+            finishAffinity();
+        }
     }
 
     /**

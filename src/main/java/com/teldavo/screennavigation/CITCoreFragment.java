@@ -663,7 +663,7 @@ public class CITCoreFragment extends Fragment {
                 .setClassName(getCitCoreActivity(), "com.teldavo.social.facebook.SocialActivity")
                 .putExtra(FBConstants.FB_SHARE_TITLE, text)
                 .putExtra(FBConstants.FB_SHARE_URL, link)
-                .putExtra(FBConstants.FB_SHARE_DESCRIPTION, text);
+                .putExtra(FBConstants.FB_SHARE_DESCRIPTION, extra);
         startActivityForResult(intent, SHARE_REQUEST);
     }
 
@@ -674,6 +674,12 @@ public class CITCoreFragment extends Fragment {
             boolean shared = resultCode == android.app.Activity.RESULT_OK;
             HashMap<String, Object> answer = new HashMap<>();
             answer.put("success", shared ? "1" : "0");
+            try {
+                // the module's answer: {"settings":{"success":"1"|"-1" (cancelled)|"-4" (error), ...}, ...}
+                answer.put("success", new org.json.JSONObject(data.getStringExtra("citresponse")).getJSONObject("settings").getString("success"));
+            } catch (Exception e) {
+                LOGHB.e("facebookShare", String.valueOf(e));
+            }
             ArrayList<Object> result = new ArrayList<>(shareParams == null ? new ArrayList<>() : shareParams);
             result.add(answer);
             onShareDone(new CITControl(shareControlId, 0, idName(shareControlId), findView(shareControlId), "", "", ""),

@@ -233,6 +233,7 @@ public class HomeScreensTest {
         answerAlert(DialogInterface.BUTTON_POSITIVE);
         idle(500);
         assertEquals(View.VISIBLE, view(R.id.exit_text).getVisibility());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
