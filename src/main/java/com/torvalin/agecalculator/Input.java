@@ -526,7 +526,7 @@ public class Input extends BaseFragment {
                 CITCoreActivity.saveSessionValue(getCitCoreActivity(), "month", String.valueOf(month), false);
                 removeSession("day");
                 CITCoreActivity.saveSessionValue(getCitCoreActivity(), "day", String.valueOf(day), false);
-                Date d = new Date(year, month,day);
+                Date d = new Date(year - 1900, month,day);
                 Date date1 = new Date();
                 SimpleDateFormat simpleDateformat1 = new SimpleDateFormat( "MMM"); // the month abbreviated
                 String MONTH1= simpleDateformat1.format(d);

@@ -338,6 +338,7 @@ public class HomeScreensTest {
         open("input");
         view(R.id.tvDate).performClick();
         pickDate(2000, 1, 29);
+        assertEquals("29  Feb  2000,  Tue", text(R.id.tvDate));
         click(R.id.BUTTON6);
         LocalDate birth = LocalDate.of(2000, 2, 29);
         assertEquals("29 Feb 2000, Tue " + ChronoUnit.DAYS.between(birth, LocalDate.now()), text(R.id.tvDate, R.id.stats_days2));
