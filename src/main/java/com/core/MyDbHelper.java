@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.ByteArrayOutputStream;
+import com.hiddenbrains.lib.utils.common.CommonUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The app's local SQLite database. A new database gets its tables and seed rows from the SQL in
@@ -42,14 +42,8 @@ public class MyDbHelper extends SQLiteOpenHelper {
     }
 
     private String readSchema() {
-        try (InputStream in = context.getAssets().open("db/schema.sql")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-            return out.toString("UTF-8");
+        try {
+            return CommonUtils.readAsset(context, "db/schema.sql");
         } catch (IOException e) {
             throw new IllegalStateException("assets/db/schema.sql missing", e);
         }

@@ -1,13 +1,11 @@
 package com.teldavo.gcm;
 
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -32,16 +30,15 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
         launch.putExtra("APP_LAUNCHES_WITH_PUSH_NOTIFICATION", "1");
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launch,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
-                    CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-        }
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+        notificationManager.createNotificationChannel(new NotificationChannelCompat.Builder(CHANNEL_ID,
+                NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(context.getString(R.string.app_name)).build());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.age_calculator)
                 .setContentTitle(intent.getStringExtra("title"))
                 .setContentText(intent.getStringExtra("message"))
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
-        NotificationManagerCompat.from(context).notify(intent.getStringExtra("tag"), 10, builder.build());
+        notificationManager.notify(intent.getStringExtra("tag"), 10, builder.build());
     }
 }

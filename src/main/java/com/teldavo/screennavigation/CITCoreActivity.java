@@ -54,7 +54,7 @@ public class CITCoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             // Values saved with isTransient=true last for one run of the app.
-            getSharedPreferences(RUN_SESSION_FILE, MODE_PRIVATE).edit().clear().commit();
+            sessionFile(this, true).edit().clear().commit();
         }
         isTablet = getResources().getConfiguration().smallestScreenWidthDp >= 600;
         FrameLayout container = new FrameLayout(this);

@@ -281,8 +281,9 @@ public class CITCoreFragment extends Fragment {
                 view.setBackgroundColor(parseColor(value));
                 break;
             case BG_IMAGE:
-                if (drawableId(value) != 0) {
-                    view.setBackgroundResource(drawableId(value));
+                int background = drawableId(value);
+                if (background != 0) {
+                    view.setBackgroundResource(background);
                 }
                 break;
             default:
@@ -298,9 +299,7 @@ public class CITCoreFragment extends Fragment {
                 ((WebView) view).loadDataWithBaseURL(null, value, "text/html", "UTF-8", null);
             }
         } else if (view instanceof ImageView) {
-            if (drawableId(value) != 0) {
-                ((ImageView) view).setImageResource(drawableId(value));
-            }
+            setImage((ImageView) view, value);
         } else if (view instanceof TextView) {
             ((TextView) view).setText(value.contains("<") ? Html.fromHtml(value, Html.FROM_HTML_MODE_LEGACY) : value);
         }
@@ -445,8 +444,8 @@ public class CITCoreFragment extends Fragment {
             String value = String.valueOf(row.get(view.getTag()));
             if (view instanceof TextView) {
                 ((TextView) view).setText(value);
-            } else if (view instanceof ImageView && drawableId(value) != 0) {
-                ((ImageView) view).setImageResource(drawableId(value));
+            } else if (view instanceof ImageView) {
+                setImage((ImageView) view, value);
             }
         }
         if (view instanceof ViewGroup) {
@@ -495,8 +494,7 @@ public class CITCoreFragment extends Fragment {
         final String alert = view.getTag() instanceof String && ((String) view.getTag()).startsWith(ALERT_PREFIX) ? (String) view.getTag() : null;
         if ((view.isClickable() || alert != null) && !(view instanceof AdapterView) && !view.hasOnClickListeners() && idName(view.getId()) != null) {
             view.setOnClickListener(clicked -> {
-                onClickEvent(new CITControl(clicked.getId(), 0, idName(clicked.getId()), clicked, "", "", ""),
-                        clicked.getId(), clicked, params());
+                onClickEvent(control(clicked.getId(), clicked), clicked.getId(), clicked, params());
                 if (isPicker(clicked)) {
                     showPicker((TextView) clicked);
                 }
@@ -519,7 +517,7 @@ public class CITCoreFragment extends Fragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 try {
-                    onLinkLoadStarted(new CITControl(view.getId(), 0, idName(view.getId()), view, "", "", ""), view.getId(), view, params());
+                    onLinkLoadStarted(control(view.getId(), view), view.getId(), view, params());
                 } catch (HBException e) {
                     LOGHB.e("onLinkLoadStarted", e.getMessage());
                 }
@@ -527,7 +525,7 @@ public class CITCoreFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                onWebViewLoadSuccess(new CITControl(view.getId(), 0, idName(view.getId()), view, "", "", ""), params());
+                onWebViewLoadSuccess(control(view.getId(), view), params());
             }
         });
     }
@@ -616,8 +614,7 @@ public class CITCoreFragment extends Fragment {
                 answer.put("selectedButtonIndex", String.valueOf(index));
                 answer.put("selectedButtonTitle", button);
                 result.add(answer);
-                alertButtonClicked(new CITControl(controlResId, 0, idName(controlResId), findView(controlResId), "", "", ""),
-                        idName(controlResId), button, index, result);
+                alertButtonClicked(control(controlResId, findView(controlResId)), idName(controlResId), button, index, result);
             };
             if (i == buttons.length - 1) {
                 builder.setPositiveButton(button, listener);
@@ -682,8 +679,7 @@ public class CITCoreFragment extends Fragment {
             }
             ArrayList<Object> result = new ArrayList<>(shareParams == null ? new ArrayList<>() : shareParams);
             result.add(answer);
-            onShareDone(new CITControl(shareControlId, 0, idName(shareControlId), findView(shareControlId), "", "", ""),
-                    shared ? "success" : "failed", result);
+            onShareDone(control(shareControlId, findView(shareControlId)), shared ? "success" : "failed", result);
         }
     }
 
@@ -743,6 +739,10 @@ public class CITCoreFragment extends Fragment {
         return inputParams == null ? new ArrayList<>() : new ArrayList<>(inputParams);
     }
 
+    private CITControl control(int id, View view) {
+        return new CITControl(id, 0, idName(id), view, "", "", "");
+    }
+
     private View findView(int id) {
         if (id == 0 || id == View.NO_ID) {
             return null;
@@ -781,6 +781,13 @@ public class CITCoreFragment extends Fragment {
     private String stringNamed(String name) {
         int id = getCitCoreActivity().getResources().getIdentifier(name, "string", getCitCoreActivity().getPackageName());
         return id == 0 ? name : getCitCoreActivity().getString(id);
+    }
+
+    private void setImage(ImageView view, String name) {
+        int drawable = drawableId(name);
+        if (drawable != 0) {
+            view.setImageResource(drawable);
+        }
     }
 
     private int drawableId(String name) {

@@ -2,10 +2,11 @@ package com.teldavo.screennavigation;
 
 import android.content.Context;
 
+import com.hiddenbrains.lib.utils.common.CommonUtils;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -20,10 +21,8 @@ public class ParametersHandler {
 
     /** Rows of the data file (each a map of its fields), or null when the file can't be read. */
     public ArrayList<Object> getDataFileData(String dataFile, String key) {
-        try (InputStream in = context.getAssets().open(dataFile)) {
-            byte[] bytes = new byte[in.available()];
-            int read = in.read(bytes);
-            JSONArray array = new JSONArray(new String(bytes, 0, Math.max(read, 0), "UTF-8"));
+        try {
+            JSONArray array = new JSONArray(CommonUtils.readAsset(context, dataFile));
             ArrayList<Object> rows = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);

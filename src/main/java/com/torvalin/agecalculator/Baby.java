@@ -443,7 +443,7 @@ public class Baby extends BaseFragment {
                 CITCoreActivity.saveSessionValue(getCitCoreActivity(), "month", String.valueOf(month), false);
                 removeSession("day");
                 CITCoreActivity.saveSessionValue(getCitCoreActivity(), "day", String.valueOf(day), false);
-                Date date = new Date(year, month, day);
+                Date date = new Date(year - 1900, month, day);
                 String dateFormat = "MMM"; // Date format
                 SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat);
                 // Only the month name is taken from this Date; the "MMM" pattern gives the short
@@ -527,7 +527,7 @@ public class Baby extends BaseFragment {
         calendar2.set(Calendar.YEAR, currentYear);
         calendar2.set(Calendar.MONTH, currentMonth);
         calendar2.set(Calendar.DAY_OF_MONTH, currentDay);
-        Date date8 = new Date(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
+        Date date8 = new Date(calendar2.get(Calendar.YEAR) - 1900, calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
         String dateFormat2 = "MMM"; // Date format
         SimpleDateFormat dateFormatter2 = new SimpleDateFormat(dateFormat2);
         String monthName2 = dateFormatter2.format(date8); //Month name
@@ -640,7 +640,7 @@ public class Baby extends BaseFragment {
                 int year = selectedYear;
                 int month = selectedMonth;
                 int day = selectedDay;
-                Date date = new Date(year, month, day);
+                Date date = new Date(year - 1900, month, day);
                 String dateFormat = "MMM"; // Date format
                 SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat);
                 String monthName = dateFormatter.format(date); //Month name
@@ -854,8 +854,8 @@ public class Baby extends BaseFragment {
         nextDay = 0;
         int DobMonthDay;
 
-        // Last day of the month before the end date's month. It is
-        // the number of days borrowed when the birth day is later in the month than the end day.
+        // Last day of the month before the end date's month. It is the number of days borrowed
+        // (never fewer than the birth day) when the birth day is later in the month than the end day.
         Calendar prevCalendar = Calendar.getInstance();
         prevCalendar.set(currentYear, currentMonth, 1);
         prevCalendar.add(Calendar.MONTH, -1);
@@ -878,7 +878,7 @@ public class Baby extends BaseFragment {
         if (day1 > currentMonthDay) {
 
             ageInMonths = ((12 - dobMonth) + currentMonth1 - 1) % 12;
-            ageInDays = (prevCalendar.get(Calendar.DAY_OF_MONTH) + currentMonthDay) - day1;
+            ageInDays = (Math.max(prevCalendar.get(Calendar.DAY_OF_MONTH), day1) + currentMonthDay) - day1;
             nextMonth = 11-ageInMonths;
             nextDay = day1-currentMonthDay;
 
@@ -1231,9 +1231,9 @@ public class Baby extends BaseFragment {
                     FlurryAgent.logEvent("Baby - No Date Selected");
                     mDisplayDate.performClick();
 
-                } else if (new Date(year1, month1, day1).getTime() > new Date(currentYear, currentMonth, currentDay).getTime()) {
-                    // Both Dates are built with the same constructor, so comparing their times
-                    // orders birth and end consistently. A birth after the end date shows the
+                } else if (new Date(year1 - 1900, month1, day1).getTime() > new Date(currentYear - 1900, currentMonth, currentDay).getTime()) {
+                    // Both Dates take the year less 1900, so comparing their times orders
+                    // birth and end as on the calendar. A birth after the end date shows the
                     // validation toast, and nothing is computed.
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.validation), Toast.LENGTH_LONG).show();
 
@@ -2156,16 +2156,16 @@ public class Baby extends BaseFragment {
 
         // The day count is one less than nextDay, because the live hours, minutes and seconds
         // cover the rest of today; nextMonth 9 with nextDay 10 shows 9 months and 9 days. With
-        // nextDay 0, one month is borrowed and shown as 30 days.
+        // nextDay 0, one month is borrowed and shown as 30 days; on the birthday itself both show 0.
         if (nextDay > 0) {
             CountdownMonth.setText(String.valueOf(nextMonth));
 
             CountdownDay.setText(String.valueOf(nextDay - 1));
 
         } else {
-            CountdownMonth.setText(String.valueOf(nextMonth - 1));
+            CountdownMonth.setText(String.valueOf(Math.max(nextMonth - 1, 0)));
 
-            CountdownDay.setText(String.valueOf(30));
+            CountdownDay.setText(String.valueOf(nextMonth > 0 ? 30 : 0));
 
         }
 
@@ -2228,7 +2228,7 @@ public class Baby extends BaseFragment {
                     // two taps move it 10 years ahead. The end-date text is rewritten without a
                     // weekday, and everything is recalculated.
                     currentYear = currentYear + 5;
-                    Date date = new Date(currentYear, currentMonth, currentDay);
+                    Date date = new Date(currentYear - 1900, currentMonth, currentDay);
                     String dateFormat2 = "MMM"; // Date format
                     SimpleDateFormat dateFormatter2 = new SimpleDateFormat(dateFormat2);
                     String monthName2 = dateFormatter2.format(date); //Month name
@@ -2248,7 +2248,7 @@ public class Baby extends BaseFragment {
 
                     // Same as the 5-year button, but with a 10-year step and its own toast.
                     currentYear = currentYear + 10;
-                    Date date = new Date(currentYear, currentMonth, currentDay);
+                    Date date = new Date(currentYear - 1900, currentMonth, currentDay);
                     String dateFormat2 = "MMM"; // Date format
                     SimpleDateFormat dateFormatter2 = new SimpleDateFormat(dateFormat2);
                     String monthName2 = dateFormatter2.format(date); //Month name

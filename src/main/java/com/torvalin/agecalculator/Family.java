@@ -562,7 +562,7 @@ public class Family extends BaseFragment {
 					// The picked date drives both the visible field text (e.g. "5 Mar 1990") and
 					// the shared year1/month1/day1 fields that the save button and calculateAge
 					// read.
-					Date selected =  new Date(year, month, day);
+					Date selected =  new Date(year - 1900, month, day);
 					Date current =  new Date();
 					String input_date=day+" "+new SimpleDateFormat("MMM").format(selected)+" "+year;
 					mDisplayDate2.setText(input_date);

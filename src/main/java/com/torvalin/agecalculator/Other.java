@@ -879,7 +879,7 @@ public class Other extends BaseFragment {
                     dateSetListener = new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year, int month, int day) {
-                            String date = day + " " + DateHelper.formatDate("MMM", new java.util.Date(year, month, day)) + " " + year;
+                            String date = day + " " + DateHelper.formatDate("MMM", new java.util.Date(year - 1900, month, day)) + " " + year;
                             Date.setText(date);
 
                             babyYear = year;
@@ -938,7 +938,7 @@ public class Other extends BaseFragment {
                     c.set(Calendar.MONTH, babyMonth);
                     c.set(Calendar.DAY_OF_MONTH, babyDay);
 
-                    java.util.Date date = new java.util.Date(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+                    java.util.Date date = new java.util.Date(c.get(Calendar.YEAR) - 1900, c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                     DateFormat sourceFormat = new SimpleDateFormat("MMM");
                     String Month = sourceFormat.format(date);
                     selectedWeekDay = c.get(Calendar.DAY_OF_WEEK);

@@ -134,6 +134,12 @@ public class HomeScreensTest {
         idle(100);
     }
 
+    /** The countdown card that the next-birthday block opens below itself. */
+    private View countdown() {
+        ViewGroup cards = (ViewGroup) view(R.id.Result_Birthday).getParent();
+        return cards.getChildAt(cards.indexOfChild(view(R.id.Result_Birthday)) + 1);
+    }
+
     private static String age(LocalDate birth) {
         Period age = Period.between(birth, LocalDate.now());
         return age.getYears() + " " + age.getMonths() + " " + age.getDays();
@@ -149,6 +155,9 @@ public class HomeScreensTest {
         click(R.id.BUTTON28);
         view(R.id.YourName).performClick();
         assertEquals(yearsAgo(23), pickerOpensOn());
+        pickDate(2000, 1, 29);
+        assertEquals("29 Feb 2000", text(R.id.YourName));
+        view(R.id.YourName).performClick();
         pickDate(1990, 2, 20);
         ((TextView) view(R.id.FriendName)).setText("Mum");
         click(R.id.BUTTON24);
@@ -192,8 +201,16 @@ public class HomeScreensTest {
         click(R.id.BUTTON31);
         view(R.id.IMAGE_VIEW30).performClick();
         view(R.id.YourName).performClick();
-        pickDate(2024, 0, 10);
+        pickDate(2000, 1, 29);
+        assertEquals("29 Feb 2000", text(R.id.YourName));
         ((TextView) view(R.id.FriendName)).setText("Ava");
+        click(R.id.BUTTON24);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(100);
+        click(R.id.BUTTON31);
+        assertEquals("29  Feb  2000,  Tue", text(R.id.YourName));
+        view(R.id.YourName).performClick();
+        pickDate(2024, 0, 10);
         click(R.id.BUTTON24);
         assertTrue(top() instanceof Baby);
         assertEquals("Ava Girl Ava's age " + age(LocalDate.of(2024, 1, 10)),
@@ -268,6 +285,13 @@ public class HomeScreensTest {
         assertTrue(top() instanceof Baby);
         assertEquals("20 Mar 1990, Tue 10 Mar 2024, Sun 33 11 19",
                 text(R.id.tvDate, R.id.tvDate2, R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days));
+
+        // a birth day past the length of the month before the end month
+        view(R.id.tvDate).performClick();
+        pickDate(2024, 0, 31);
+        view(R.id.tvDate2).performClick();
+        pickDate(2024, 2, 1);
+        assertEquals("0 1 1", text(R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days));
     }
 
     @Test
@@ -284,13 +308,22 @@ public class HomeScreensTest {
                 + " " + Period.between(birth, inFive).getYears(), text(R.id.tvDate2, R.id.yourAge_years));
 
         click(R.id.nextBirthday);
-        ViewGroup cards = (ViewGroup) view(R.id.Result_Birthday).getParent();
-        View countdown = cards.getChildAt(cards.indexOfChild(view(R.id.Result_Birthday)) + 1);
-        int days = Integer.parseInt(text(R.id.Birthday_days));
-        assertEquals(days > 0 ? text(R.id.Birthday_month) + " " + (days - 1) : (Integer.parseInt(text(R.id.Birthday_month)) - 1) + " 30",
+        View countdown = countdown();
+        int days = Integer.parseInt(text(R.id.Birthday_days)), months = Integer.parseInt(text(R.id.Birthday_month));
+        assertEquals(days > 0 ? months + " " + (days - 1) : months > 0 ? (months - 1) + " 30" : "0 0",
                 text(countdown, R.id.yourAge_years, R.id.yourAge_month));
         idle(1000);
         assertTrue(text(countdown, R.id.yourAge_days, R.id.yourAge_days5, R.id.yourAge_days3).matches("\\d+ \\d+ \\d+"));
+
+        // ten and five years on from 29 Feb 1980, in either order, land on 29 Feb 2000
+        for (int[] steps : new int[][] {{R.id.BUTTON27, R.id.BUTTON26, R.id.BUTTON26}, {R.id.BUTTON26, R.id.BUTTON26, R.id.BUTTON27}}) {
+            view(R.id.tvDate2).performClick();
+            pickDate(1980, 1, 29);
+            for (int step : steps) {
+                view(step).performClick();
+            }
+            assertEquals("29 Feb 2000", text(R.id.tvDate2));
+        }
     }
 
     @Test
@@ -342,6 +375,23 @@ public class HomeScreensTest {
         click(R.id.BUTTON6);
         LocalDate birth = LocalDate.of(2000, 2, 29);
         assertEquals("29 Feb 2000, Tue " + ChronoUnit.DAYS.between(birth, LocalDate.now()), text(R.id.tvDate, R.id.stats_days2));
+        view(R.id.tvDate).performClick();
+        pickDate(2000, 1, 29);
+        view(R.id.tvDate2).performClick();
+        pickDate(2000, 1, 29);
+        assertEquals("29 Feb 2000, Tue 29 Feb 2000, Tue", text(R.id.tvDate, R.id.tvDate2));
+        view(R.id.tvDate).performClick();
+        pickDate(2000, 2, 1);
+        click(R.id.BUTTON6);
+        assertEquals(activity.getString(R.string.validation), ShadowToast.getTextOfLatestToast());
+
+        // an end date of 29 Feb 2000 picked on Input
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(100);
+        view(R.id.tvDate2).performClick();
+        pickDate(2000, 1, 29);
+        click(R.id.BUTTON6);
+        assertEquals("29 Feb 2000, Tue", text(R.id.tvDate2));
     }
 
     @Test
@@ -368,7 +418,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void birthdayOnTheEndDateHidesTheNextBirthdayUntilTheEndDateChanges() {
+    public void birthdayOnTheEndDateHidesTheNextBirthdayUntilTheEndDateChangesAndLeavesNothingOnTheCountdown() {
         launch();
         open("input");
         LocalDate birth = LocalDate.now().minusYears(30);
@@ -381,5 +431,9 @@ public class HomeScreensTest {
         LocalDate later = LocalDate.now().plusDays(40);
         pickDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
         assertEquals(View.VISIBLE, view(R.id.nextBirthday).getVisibility());
+        click(R.id.nextBirthday);
+        view(R.id.tvDate2).performClick();
+        pickDate(LocalDate.now().getYear(), LocalDate.now().getMonthValue() - 1, LocalDate.now().getDayOfMonth());
+        assertEquals("0 0", text(countdown(), R.id.yourAge_years, R.id.yourAge_month));
     }
 }

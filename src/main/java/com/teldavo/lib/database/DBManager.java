@@ -4,11 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.hiddenbrains.lib.utils.common.CommonUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Holds the app's local SQLite database. The helper handed to setSqliteDatabase becomes the
@@ -19,7 +17,6 @@ public class DBManager {
     private static SQLiteOpenHelper database;
 
     private final Context context;
-    private SQLiteOpenHelper sqliteDatabase;
 
     /**
      * @param context the activity or application
@@ -33,7 +30,6 @@ public class DBManager {
      * Makes the helper the app's database.
      */
     public void setSqliteDatabase(SQLiteOpenHelper helper) {
-        sqliteDatabase = helper;
         database = helper;
     }
 
@@ -68,32 +64,17 @@ public class DBManager {
      * no such file the database stays as it is, with its saved rows.
      */
     public void forceCopyDbFromAssets() {
-        if (sqliteDatabase == null || !hasAsset(sqliteDatabase.getDatabaseName())) {
+        if (database == null || CommonUtils.isDbFileExists(context, database.getDatabaseName()).isEmpty()) {
             return;
         }
-        sqliteDatabase.close();
-        copyFromAssets(sqliteDatabase.getDatabaseName());
-    }
-
-    private boolean hasAsset(String name) {
-        try (InputStream in = context.getAssets().open(name)) {
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
+        database.close();
+        copyFromAssets(database.getDatabaseName());
     }
 
     private void copyFromAssets(String name) {
         File target = context.getDatabasePath(name);
         target.getParentFile().mkdirs();
-        try (InputStream in = context.getAssets().open(name); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-        } catch (IOException e) {
-            // no bundled copy: the helper creates the database itself
-        }
+        // with no bundled copy nothing is copied: the helper creates the database itself
+        CommonUtils.copyResToSD(context, target.getParent(), name);
     }
 }

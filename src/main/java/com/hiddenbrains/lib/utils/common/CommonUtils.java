@@ -2,6 +2,7 @@ package com.hiddenbrains.lib.utils.common;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,14 +38,27 @@ public class CommonUtils {
     public static String copyResToSD(Context context, String cacheDir, String resPath) {
         File out = new File(cacheDir, new File(resPath).getName());
         try (InputStream in = context.getAssets().open(resPath); OutputStream os = new FileOutputStream(out)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                os.write(buffer, 0, read);
-            }
+            copy(in, os);
             return out.getAbsolutePath();
         } catch (IOException e) {
             return "";
+        }
+    }
+
+    /** The text (UTF-8) of the asset path. */
+    public static String readAsset(Context context, String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = context.getAssets().open(path)) {
+            copy(in, out);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) > 0) {
+            out.write(buffer, 0, read);
         }
     }
 }

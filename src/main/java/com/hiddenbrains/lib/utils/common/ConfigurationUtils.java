@@ -6,7 +6,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,10 +15,8 @@ public class ConfigurationUtils {
     private final Map<String, Object> mapAllControlData = new LinkedHashMap<>();
 
     public ConfigurationUtils(Context context, String assetPath, String prefix) {
-        try (InputStream in = context.getAssets().open(assetPath)) {
-            byte[] bytes = new byte[in.available()];
-            int read = in.read(bytes);
-            JSONObject json = new JSONObject(new String(bytes, 0, Math.max(read, 0), "UTF-8"));
+        try {
+            JSONObject json = new JSONObject(CommonUtils.readAsset(context, assetPath));
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 mapAllControlData.put(prefix + key, json.get(key));
