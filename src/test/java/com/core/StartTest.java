@@ -157,4 +157,17 @@ public class StartTest {
         screen.changeObjectProperty(R.id.NO_CONTROL, ConfigTags.PROPERTY_TYPE.HIDDEN, "1");
         assertEquals(View.VISIBLE, button.getVisibility());
     }
+
+    @Test
+    public void adsStartOnlyOnceALanguageIsSavedAndNotOnTheDayOfAnAdClick() {
+        MainActivity activity = launch();
+        assertEquals("", CITCoreActivity.getSessionValue(activity, "mopub_init"));
+
+        CITCoreActivity.saveSessionValue(activity, "language", "EN", false);
+        assertEquals("1", CITCoreActivity.getSessionValue(launch(), "mopub_init"));
+
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
+        CITCoreActivity.saveSessionValue(activity, "adview", today, false);
+        assertEquals("", CITCoreActivity.getSessionValue(launch(), "mopub_init"));
+    }
 }
