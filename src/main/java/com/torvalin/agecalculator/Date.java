@@ -765,11 +765,10 @@ public class Date extends BaseFragment {
 				if(fromYear == 0){
 					fromDateView.performClick();
 				}else{
-					// Both Dates are built the same way, so only their order matters here. An end
-					// date that was never picked keeps toYear at 0, comes out earlier, and shows
-					// the validation toast.
-					java.util.Date d1 = new java.util.Date(fromYear, fromMonth, fromDay);
-					java.util.Date d2 = new java.util.Date(toYear, toMonth, toDay);
+					// An end date that was never picked keeps toYear at 0, comes out earlier, and
+					// shows the validation toast.
+					java.util.Date d1 = new java.util.Date(fromYear - 1900, fromMonth, fromDay);
+					java.util.Date d2 = new java.util.Date(toYear - 1900, toMonth, toDay);
 
 					if (d1.getTime() > d2.getTime()) {
 

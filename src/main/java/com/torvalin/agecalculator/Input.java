@@ -339,7 +339,7 @@ public class Input extends BaseFragment {
             c1.set(Calendar.YEAR, year);
             c1.set(Calendar.MONTH, month);
             c1.set(Calendar.DAY_OF_MONTH, day);
-            Date d1 = new Date(c1.get(Calendar.YEAR), c1.get(Calendar.MONTH), c1.get(Calendar.DAY_OF_MONTH));
+            Date d1 = new Date(c1.get(Calendar.YEAR) - 1900, c1.get(Calendar.MONTH), c1.get(Calendar.DAY_OF_MONTH));
             SimpleDateFormat simpleDateformat1 = new SimpleDateFormat("MMM");
             String MONTH1 = simpleDateformat.format(d1);
 
@@ -432,7 +432,7 @@ public class Input extends BaseFragment {
 
                         // The same deprecated constructor is used here purely to get the month
                         // abbreviation for the label.
-                        Date d = new Date(year, month,day);
+                        Date d = new Date(year - 1900, month,day);
                         SimpleDateFormat simpleDateformat1 = new SimpleDateFormat( "MMM"); // the month abbreviated
                         String MONTH1= simpleDateformat1.format(d);
 
@@ -957,11 +957,9 @@ public class Input extends BaseFragment {
                     mDisplayDate.performClick();
                     CITCoreActivity.saveSessionValue(getCitCoreActivity(), "calculate", "1", true);
                 } else {
-                    // Both Dates use the same deprecated constructor with its 1900 offset, so
-                    // comparing their times still orders them correctly. A from-date after the
-                    // to-date shows the validation toast and stops here.
-                    Date d1 = new Date(year1, month1, day1);
-                    Date d2 = new Date(currentYear, currentMonth, currentDay);
+                    // A from-date after the to-date shows the validation toast and stops here.
+                    Date d1 = new Date(year1 - 1900, month1, day1);
+                    Date d2 = new Date(currentYear - 1900, currentMonth, currentDay);
                     if ((d1.getTime() > d2.getTime())) {
 
                         Toast.makeText(mContext, mContext.getResources().getString(R.string.validation), Toast.LENGTH_LONG).show();

@@ -183,6 +183,12 @@ public class DateToolsTest {
         pick(date, R.id.tvDate2, 2020, 2, 1);
         click(date, R.id.BUTTON6);
         assertTexts(date, new int[]{R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days, R.id.stats_days2}, "0", "1", "1", "30");
+
+        // 1 Mar 2000 comes after 29 Feb 2000
+        pick(date, R.id.tvDate, 2000, 2, 1);
+        pick(date, R.id.tvDate2, 2000, 1, 29);
+        click(date, R.id.BUTTON6);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     /** Months, days (without today) left until the next birthday, by the countdown's rule. */

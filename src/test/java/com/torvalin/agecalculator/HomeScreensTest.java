@@ -385,13 +385,28 @@ public class HomeScreensTest {
         click(R.id.BUTTON6);
         assertEquals(activity.getString(R.string.validation), ShadowToast.getTextOfLatestToast());
 
-        // an end date of 29 Feb 2000 picked on Input
+        // an end date of 29 Feb 2000 picked on Input, after the start date 1 Mar 2000
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(100);
         view(R.id.tvDate2).performClick();
         pickDate(2000, 1, 29);
+        assertEquals("29  Feb  2000,  Tue", text(R.id.tvDate2));
+        view(R.id.tvDate).performClick();
+        pickDate(2000, 2, 1);
+        click(R.id.BUTTON6);
+        assertEquals("1  Mar  2000,  Wed " + activity.getString(R.string.validation) + " 2",
+                text(R.id.tvDate) + " " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount());
+        view(R.id.tvDate).performClick();
+        pickDate(2000, 1, 29);
         click(R.id.BUTTON6);
         assertEquals("29 Feb 2000, Tue", text(R.id.tvDate2));
+
+        // Input opened again shows the saved start date
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(100);
+        open("input");
+        assertEquals("29  Feb  2000,  Tue", text(R.id.tvDate));
     }
 
     @Test
