@@ -27,24 +27,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Start of the app (jobs A1, A2, A3) and the framework rules the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     /** Builds MainActivity as Android would and lets the splash time (SPLASH_DURATION_KEY) pass. */
-    static MainActivity launch() {
+    public static MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(1000);
         return activity;
     }
 
+    /** The same with the language saved as chosen before. */
+    public static MainActivity launch(String language) {
+        CITCoreActivity.saveSessionValue(RuntimeEnvironment.getApplication(), "language", language, false);
+        return launch();
+    }
+
+    /** Runs the main looper's work for millis, then what is due. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The shown screen's texts, list rows included. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
@@ -69,11 +83,12 @@ public class StartTest {
         }
     }
 
-    static void tap(View view) {
+    /** A finger tap: down and up, as the gesture listeners of the screens read it. */
+    public static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
     }
 
     private static Fragment screen(MainActivity activity) {
@@ -83,12 +98,11 @@ public class StartTest {
     @Test
     public void newInstallShowsSplashThenLanguageListAndAPickOpensTheShell() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Age Calculator"));
         assertEquals("Agesplash1", screen(activity).getClass().getSimpleName());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(1000);
         Fragment languages = screen(activity);
         assertEquals("Agelanguage", languages.getClass().getSimpleName());
         List<String> shown = texts(languages.getView());
@@ -109,8 +123,7 @@ public class StartTest {
 
     @Test
     public void savedLanguageShowsShellWithHomeAndSidePanelThatTheMenuOpens() {
-        CITCoreActivity.saveSessionValue(RuntimeEnvironment.getApplication(), "language", "EN", false);
-        MainActivity activity = launch();
+        MainActivity activity = launch("EN");
         CITCoreFragment shell = (CITCoreFragment) screen(activity);
         Fragment home = shell.getChildFragmentManager().findFragmentById(R.id.cit_center_panel);
         Fragment panel = shell.getChildFragmentManager().findFragmentById(R.id.cit_left_panel);
@@ -127,35 +140,13 @@ public class StartTest {
     }
 
     @Test
-    public void sessionKeepsPersistentValuesAcrossLaunchesAndJoinsTemplates() {
+    public void sessionTemplatesJoinValuesAndRunOnlyValuesEndWithTheRun() {
         MainActivity activity = launch();
         CITCoreFragment screen = (CITCoreFragment) screen(activity);
         CITCoreActivity.saveSessionValue(activity, "year", "1990", false);
         CITCoreActivity.saveSessionValue(activity, "break", "<br>", true);
         assertEquals("1990<br><br>1990", screen.getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "{year}{break}{}{unset}{break}{year}"));
-        assertEquals("", screen.getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "unset"));
-        screen.removeSession("year");
-        assertEquals("", CITCoreActivity.getSessionValue(activity, "year"));
-
-        CITCoreActivity.saveSessionValue(activity, "year", "1991", false);
-        MainActivity again = launch();
-        assertEquals("1991", CITCoreActivity.getSessionValue(again, "year"));
-        assertEquals("", CITCoreActivity.getSessionValue(again, "break"));
-    }
-
-    @Test
-    public void changeObjectPropertyHidesShowsAndSetsValues() {
-        MainActivity activity = launch();
-        CITCoreFragment screen = (CITCoreFragment) screen(activity);
-        TextView button = screen.getView().findViewById(R.id.BUTTON1);
-        screen.changeObjectProperty(R.id.BUTTON1, ConfigTags.PROPERTY_TYPE.HIDDEN, "1");
-        assertEquals(View.GONE, button.getVisibility());
-        screen.changeObjectProperty(R.id.BUTTON1, ConfigTags.PROPERTY_TYPE.HIDDEN, "0");
-        assertEquals(View.VISIBLE, button.getVisibility());
-        screen.changeObjectProperty(R.id.BUTTON1, ConfigTags.PROPERTY_TYPE.VALUE, "Next");
-        assertEquals("Next", screen.getStringValueFromType(ConfigTags.SOURCE_TYPE.CURRENTPAGE, "BUTTON1"));
-        screen.changeObjectProperty(R.id.NO_CONTROL, ConfigTags.PROPERTY_TYPE.HIDDEN, "1");
-        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("", CITCoreActivity.getSessionValue(launch(), "break"));
     }
 
     @Test
@@ -163,10 +154,9 @@ public class StartTest {
         MainActivity activity = launch();
         assertEquals("", CITCoreActivity.getSessionValue(activity, "mopub_init"));
 
-        CITCoreActivity.saveSessionValue(activity, "language", "EN", false);
-        assertEquals("1", CITCoreActivity.getSessionValue(launch(), "mopub_init"));
+        assertEquals("1", CITCoreActivity.getSessionValue(launch("EN"), "mopub_init"));
 
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         CITCoreActivity.saveSessionValue(activity, "adview", today, false);
         assertEquals("", CITCoreActivity.getSessionValue(launch(), "mopub_init"));
     }

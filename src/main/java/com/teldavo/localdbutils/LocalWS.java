@@ -23,7 +23,6 @@ import java.util.TimeZone;
  */
 public class LocalWS {
 
-    private static final String SAVED_DATE_COLUMNS = "sd_id, sd_title, sd_date, sd_category";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
     private LocalWS() {
@@ -93,18 +92,10 @@ public class LocalWS {
     }
 
     /**
-     * All saved dates, newest first; with none, one row of empty fields.
+     * All saved dates, newest first.
      */
     private static ArrayList<Object> savedDates() {
-        ArrayList<Object> rows = query("SELECT " + SAVED_DATE_COLUMNS + " FROM saved_dates ORDER BY sd_id DESC");
-        if (rows.isEmpty()) {
-            HashMap<String, Object> row = new HashMap<>();
-            for (String column : SAVED_DATE_COLUMNS.split(", ")) {
-                row.put(column, "");
-            }
-            return result(row, true);
-        }
-        return rows;
+        return query("SELECT sd_id, sd_title, sd_date, sd_category FROM saved_dates ORDER BY sd_id DESC");
     }
 
     /**

@@ -6,12 +6,11 @@ import com.teldavo.apicall.utils.IApiConstants;
 import com.teldavo.navigation.CITSlidePanelDetails;
 
 /**
- * The app-wide settings of the framework (CITCoreActivity.getApp()): the loading view, the centre
- * screen and the left panel of the side-panel shell.
+ * The app-wide settings of the framework (CITCoreActivity.getApp()): the centre screen of the
+ * side-panel shell.
  */
 public class CITApp {
     private String centerPanelLayout;
-    private CITSlidePanelDetails leftSlidePanelDetails;
 
     public void initLoadingViewConfiguration(String message, IApiConstants.ProgressBarType type, Object view, String textColor, String color) {
         // Every data-source call of the screens passes ProgressBarType.NONE, so no loading view is built.
@@ -31,6 +30,6 @@ public class CITApp {
     }
 
     public void setLeftSlidePanelDetails(CITSlidePanelDetails details) {
-        leftSlidePanelDetails = details;
+        // the left panel goes in through CITCoreActivity.pushSlidePanel
     }
 }

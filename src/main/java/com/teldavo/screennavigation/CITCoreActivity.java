@@ -73,7 +73,6 @@ public class CITCoreActivity extends AppCompatActivity {
         initAppGcm();
     }
 
-    // ---- session store ----
 
     /**
      * Saves a session value; isTransient=true keeps it for this run only, false keeps it across
@@ -102,7 +101,6 @@ public class CITCoreActivity extends AppCompatActivity {
         return context.getApplicationContext().getSharedPreferences(isTransient ? RUN_SESSION_FILE : SESSION_FILE, Context.MODE_PRIVATE);
     }
 
-    // ---- set-up steps the app overrides ----
 
     public void initAppConfig() {
     }
@@ -127,7 +125,6 @@ public class CITCoreActivity extends AppCompatActivity {
         return new CITCoreFragment();
     }
 
-    // ---- app services ----
 
     public CITApp getApp() {
         return app;
@@ -179,10 +176,9 @@ public class CITCoreActivity extends AppCompatActivity {
                                          Integer timeInterval, Integer yearInterval, boolean showCurrentDate,
                                          CITDateTimePickerDialog.PickerMode mode, Locale locale,
                                          CITDateTimePickerDialog.CITDataTimePickerListner listener) {
-        CITDateTimePickerDialog.show(this, ctrl, startDate, endDate, showCurrentDate || currentDate == null ? new Date() : currentDate, mode, listener);
+        // CITScreen overrides it; no screen opens it
     }
 
-    // ---- navigation ----
 
     /** Shows the first screen (the splash); args are already the fragment's arguments. */
     public void push(String layoutName, CITCoreFragment fragment, Bundle args, Object animation,
@@ -248,7 +244,6 @@ public class CITCoreActivity extends AppCompatActivity {
         goBack();
     }
 
-    // ---- side panel shell ----
 
     /** Called by the shell screen cit_side_panel when it first shows: the app fills its panels. */
     void onSidePanelShellLoaded(CITCoreFragment shell) {
@@ -268,8 +263,12 @@ public class CITCoreActivity extends AppCompatActivity {
                 .commit();
     }
 
-    /** Opens the left panel, or puts the screen of layoutName in the centre and closes the panel. */
+    /** Opens the left panel (bringing the shell back), or puts the screen of layoutName in the centre and closes the panel. */
     void changeSidePanel(boolean showLeftPanel, String layoutName) {
+        if (sidePanelShell != null && sidePanelShell.getView() == null) {
+            // a page pushed over the shell: back to the shell first
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         if (sidePanelShell == null || sidePanelShell.getView() == null) {
             return;
         }

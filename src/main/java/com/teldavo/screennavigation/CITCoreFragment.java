@@ -1,5 +1,6 @@
 package com.teldavo.screennavigation;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -8,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,6 +21,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +30,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -46,8 +48,14 @@ import com.teldavo.social.facebook.FBConstants;
 import com.teldavo.utils.ExpressionHandler;
 import com.torvalin.agecalculator.R;
 
+import org.json.JSONObject;
+
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,7 +68,7 @@ import java.util.Map;
  * controls isControlLoadEventConfigured names, onViewDidAppear; onClickEvent for clickable
  * controls; onDataSourceLoaded and the row callbacks of lists after handleLocalApiCall;
  * alertButtonClicked, onShareDone, onDeviceBack, onLinkLoadStarted/onWebViewLoadSuccess.
- * A plain CITCoreFragment shows the layout named by its "layout_name" argument (see conventions.md).
+ * A plain CITCoreFragment shows the layout named by its "layout_name" argument.
  */
 public class CITCoreFragment extends Fragment {
     private static final int SHARE_REQUEST = 7311;
@@ -77,9 +85,6 @@ public class CITCoreFragment extends Fragment {
     private View currentRow;
     private int shareControlId;
     private ArrayList<Object> shareParams;
-
-    public CITCoreFragment() {
-    }
 
     @Override
     public void onAttach(Context context) {
@@ -128,7 +133,6 @@ public class CITCoreFragment extends Fragment {
         super.onPause();
     }
 
-    // ---- callbacks the screens override ----
 
     public void onScreenLoad() {
     }
@@ -182,7 +186,6 @@ public class CITCoreFragment extends Fragment {
         params.put(name, value);
     }
 
-    // ---- screen state ----
 
     public CITCoreActivity getCitCoreActivity() {
         return citCoreActivity != null ? citCoreActivity : (CITCoreActivity) getActivity();
@@ -226,7 +229,12 @@ public class CITCoreFragment extends Fragment {
         switch (type) {
             case SESSION:
                 final Context context = getCitCoreActivity();
-                return String.valueOf(ExpressionHandler.getExpressionValue(context, key, k -> CITCoreActivity.getSessionValue(context, k)));
+                return String.valueOf(ExpressionHandler.getExpressionValue(context, key, new ExpressionHandler.IExpressionValue() {
+                    @Override
+                    public Object getValueForKey(String k) {
+                        return CITCoreActivity.getSessionValue(context, k);
+                    }
+                }));
             case RESPONSE:
                 if (inputParams != null) {
                     for (int i = inputParams.size() - 1; i >= 0; i--) {
@@ -235,19 +243,22 @@ public class CITCoreFragment extends Fragment {
                             Object value = ((Map<?, ?>) item).get(key);
                             return value == null ? "" : String.valueOf(value);
                         }
+                        if (item instanceof Map && ((Map<?, ?>) item).containsKey("success")) {
+                            break; // the newest answer lacks the key: no earlier one stands in
+                        }
                     }
                 }
                 return "";
             case CURRENTPAGE:
                 return String.valueOf(getDataFromControlObject(key, false));
             case DEVICE:
-                return "DEVICE_CURRENT_DATE".equals(key) ? new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date()) : "";
+                return "DEVICE_CURRENT_DATE".equals(key) ? new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()) : "";
             default:
                 return key;
         }
     }
 
-    /** The current value of control key on this page: its text, "1"/"0" when checkable, a picker's pick. */
+    /** The current value of control key on this page: its text or a picker's pick. */
     public Object getDataFromControlObject(String key, boolean forApiParams) {
         View view = findView(resId(key));
         if (view == null) {
@@ -258,9 +269,6 @@ public class CITCoreFragment extends Fragment {
         }
         if (isPicker(view)) {
             return "";
-        }
-        if (view instanceof CompoundButton) {
-            return ((CompoundButton) view).isChecked() ? "1" : "0";
         }
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
@@ -309,7 +317,6 @@ public class CITCoreFragment extends Fragment {
         CITCoreActivity.removeSessionValue(getCitCoreActivity(), key);
     }
 
-    // ---- navigation ----
 
     /** Shows the screen (see CITCoreActivity.showScreen); the four flags don't change where it goes. */
     public void redirect(String layoutName, CITCoreFragment fragment, String navigationType,
@@ -325,7 +332,6 @@ public class CITCoreFragment extends Fragment {
         getCitCoreActivity().changeSidePanel(property == ConfigTags.SidePanelProperty.LEFT_PANEL_SHOW, value);
     }
 
-    // ---- data sources and lists ----
 
     /**
      * Runs the local data source and then, on the main thread, fills the lists and pickers of this
@@ -347,17 +353,20 @@ public class CITCoreFragment extends Fragment {
         }
         final ArrayList<Object> callParams = inputParams == null ? new ArrayList<>() : new ArrayList<>(inputParams);
         callParams.add(status);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (getView() == null) {
-                return;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (getView() == null) {
+                    return;
+                }
+                bindDataSource(getView(), dataSourceId, rows, callParams);
+                ArrayList<Object> resultParams = new ArrayList<>(callParams);
+                if (!rows.isEmpty()) {
+                    resultParams.add(rows.get(0));
+                }
+                onDataSourceLoaded(new CITControl(controlResId, 0, idName(controlResId), findView(controlResId), "", dataSourceId, ""),
+                        dataSourceId, rows, resultParams);
             }
-            bindDataSource(getView(), dataSourceId, rows, callParams);
-            ArrayList<Object> resultParams = new ArrayList<>(callParams);
-            if (!rows.isEmpty()) {
-                resultParams.add(rows.get(0));
-            }
-            onDataSourceLoaded(new CITControl(controlResId, 0, idName(controlResId), findView(controlResId), "", dataSourceId, ""),
-                    dataSourceId, rows, resultParams);
         });
     }
 
@@ -369,7 +378,7 @@ public class CITCoreFragment extends Fragment {
                 && ((String) tag).contains(":")) {
             String listTag = (String) tag;
             String sources = listTag.substring(0, listTag.lastIndexOf(':'));
-            if (java.util.Arrays.asList(sources.split("\\|")).contains(dataSourceId)) {
+            if (Arrays.asList(sources.split("\\|")).contains(dataSourceId)) {
                 fillList((ViewGroup) view, listTag.substring(listTag.lastIndexOf(':') + 1), rows, callParams);
             }
             return;
@@ -484,7 +493,6 @@ public class CITCoreFragment extends Fragment {
         }
     }
 
-    // ---- controls ----
 
     private void registerControls(View view) {
         if (view instanceof WebView) {
@@ -493,15 +501,18 @@ public class CITCoreFragment extends Fragment {
         }
         final String alert = view.getTag() instanceof String && ((String) view.getTag()).startsWith(ALERT_PREFIX) ? (String) view.getTag() : null;
         if ((view.isClickable() || alert != null) && !(view instanceof AdapterView) && !view.hasOnClickListeners() && idName(view.getId()) != null) {
-            view.setOnClickListener(clicked -> {
-                onClickEvent(control(clicked.getId(), clicked), clicked.getId(), clicked, params());
-                if (isPicker(clicked)) {
-                    showPicker((TextView) clicked);
-                }
-                if (alert != null) {
-                    // "ALERT:message_string:buttons_string": an alert the layout configures.
-                    String[] names = alert.split(":");
-                    showAlert(clicked.getId(), "", stringNamed(names[1]), names.length > 2 ? stringNamed(names[2]) : "");
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View clicked) {
+                    onClickEvent(control(clicked.getId(), clicked), clicked.getId(), clicked, params());
+                    if (isPicker(clicked)) {
+                        showPicker((TextView) clicked);
+                    }
+                    if (alert != null) {
+                        // "ALERT:message_string:buttons_string": an alert the layout configures.
+                        String[] names = alert.split(":");
+                        showAlert(clicked.getId(), "", stringNamed(names[1]), names.length > 2 ? stringNamed(names[2]) : "");
+                    }
                 }
             });
         }
@@ -550,7 +561,8 @@ public class CITCoreFragment extends Fragment {
 
     /**
      * Day, month and year wheels from the picker's data-source rows (fields day, month, year). The
-     * pick shows as "day month year"; its value is yyyy-MM-dd.
+     * pick shows as "day month year"; its value is yyyy-MM-dd,
+     * none for a date that doesn't exist or lies ahead.
      */
     @SuppressWarnings("unchecked")
     private void showPicker(final TextView pickerView) {
@@ -559,7 +571,7 @@ public class CITCoreFragment extends Fragment {
             return;
         }
         LinearLayout wheels = new LinearLayout(getCitCoreActivity());
-        wheels.setGravity(android.view.Gravity.CENTER);
+        wheels.setGravity(Gravity.CENTER);
         final NumberPicker[] pickers = new NumberPicker[3];
         String[] fields = {"day", "month", "year"};
         for (int f = 0; f < 3; f++) {
@@ -580,19 +592,28 @@ public class CITCoreFragment extends Fragment {
         new AlertDialog.Builder(getCitCoreActivity())
                 .setView(wheels)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    String[] shown = new String[3];
-                    for (int f = 0; f < 3; f++) {
-                        shown[f] = pickers[f].getDisplayedValues()[pickers[f].getValue()];
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String[] shown = new String[3];
+                        for (int f = 0; f < 3; f++) {
+                            shown[f] = pickers[f].getDisplayedValues()[pickers[f].getValue()];
+                        }
+                        String value = String.format(Locale.US, "%s-%02d-%02d", shown[2], pickers[1].getValue() + 1, pickers[0].getValue() + 1);
+                        // a day that its month lacks, or one after today, is no pick
+                        boolean isPast;
+                        try {
+                            isPast = !LocalDate.parse(value).isAfter(LocalDate.now());
+                        } catch (DateTimeParseException e) {
+                            isPast = false;
+                        }
+                        pickerView.setText(isPast ? shown[0] + " " + shown[1] + " " + shown[2] : "");
+                        pickerView.setTag(R.id.cit_picker_value, isPast ? value : null);
                     }
-                    pickerView.setText(shown[0] + " " + shown[1] + " " + shown[2]);
-                    pickerView.setTag(R.id.cit_picker_value, String.format(Locale.US, "%s-%02d-%02d",
-                            shown[2], pickers[1].getValue() + 1, pickers[0].getValue() + 1));
                 })
                 .show();
     }
 
-    // ---- dialogs, sharing, links ----
 
     /**
      * Alert with the buttons listed (comma separated) in buttonTitles, "" = OK; the pressed button
@@ -608,13 +629,16 @@ public class CITCoreFragment extends Fragment {
         for (int i = 0; i < buttons.length && i < 3; i++) {
             final int index = i;
             final String button = buttons[i].trim();
-            DialogInterface.OnClickListener listener = (dialog, which) -> {
-                ArrayList<Object> result = new ArrayList<>(base);
-                HashMap<String, Object> answer = new HashMap<>();
-                answer.put("selectedButtonIndex", String.valueOf(index));
-                answer.put("selectedButtonTitle", button);
-                result.add(answer);
-                alertButtonClicked(control(controlResId, findView(controlResId)), idName(controlResId), button, index, result);
+            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    ArrayList<Object> result = new ArrayList<>(base);
+                    HashMap<String, Object> answer = new HashMap<>();
+                    answer.put("selectedButtonIndex", String.valueOf(index));
+                    answer.put("selectedButtonTitle", button);
+                    result.add(answer);
+                    alertButtonClicked(control(controlResId, findView(controlResId)), idName(controlResId), button, index, result);
+                }
             };
             if (i == buttons.length - 1) {
                 builder.setPositiveButton(button, listener);
@@ -642,9 +666,6 @@ public class CITCoreFragment extends Fragment {
     public void whatsAppSharing(int controlResId, String text, String extra, String contactId) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.whatsapp")
                 .putExtra(Intent.EXTRA_TEXT, text);
-        if (!TextUtils.isEmpty(contactId)) {
-            send.putExtra("jid", contactId + "@s.whatsapp.net");
-        }
         try {
             startActivity(send);
         } catch (ActivityNotFoundException e) {
@@ -668,12 +689,12 @@ public class CITCoreFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SHARE_REQUEST) {
-            boolean shared = resultCode == android.app.Activity.RESULT_OK;
+            boolean shared = resultCode == Activity.RESULT_OK;
             HashMap<String, Object> answer = new HashMap<>();
             answer.put("success", shared ? "1" : "0");
             try {
                 // the module's answer: {"settings":{"success":"1"|"-1" (cancelled)|"-4" (error), ...}, ...}
-                answer.put("success", new org.json.JSONObject(data.getStringExtra("citresponse")).getJSONObject("settings").getString("success"));
+                answer.put("success", new JSONObject(data.getStringExtra("citresponse")).getJSONObject("settings").getString("success"));
             } catch (Exception e) {
                 LOGHB.e("facebookShare", String.valueOf(e));
             }
@@ -733,7 +754,6 @@ public class CITCoreFragment extends Fragment {
         }
     }
 
-    // ---- helpers ----
 
     private ArrayList<Object> params() {
         return inputParams == null ? new ArrayList<>() : new ArrayList<>(inputParams);
@@ -769,7 +789,7 @@ public class CITCoreFragment extends Fragment {
         try {
             return getCitCoreActivity().getPackageName().equals(getResources().getResourcePackageName(id))
                     ? getResources().getResourceEntryName(id) : null;
-        } catch (android.content.res.Resources.NotFoundException e) {
+        } catch (Resources.NotFoundException e) {
             return null;
         }
     }
@@ -798,13 +818,10 @@ public class CITCoreFragment extends Fragment {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
+    /** A colour written "rgba(r,g,b,a)", a from 0 to 1. */
     private static int parseColor(String value) {
-        java.util.regex.Matcher rgba = java.util.regex.Pattern.compile("rgba?\\(([^)]*)\\)").matcher(value.trim());
-        if (rgba.matches()) {
-            String[] parts = rgba.group(1).split(",");
-            int alpha = parts.length > 3 ? Math.round(Float.parseFloat(parts[3].trim()) * 255) : 255;
-            return Color.argb(alpha, Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()));
-        }
-        return Color.parseColor(value.trim());
+        String[] parts = value.substring(value.indexOf('(') + 1, value.indexOf(')')).split(",");
+        return Color.argb(Math.round(Float.parseFloat(parts[3].trim()) * 255), Integer.parseInt(parts[0].trim()),
+                Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()));
     }
 }

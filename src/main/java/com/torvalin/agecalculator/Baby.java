@@ -1376,6 +1376,11 @@ public class Baby extends BaseFragment {
 
             case R.id.BUTTON23:
 
+                // A date with no title yet is named in the input form, which saves it.
+                if (TextUtils.isEmpty(getValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "title"))) {
+                    inflateInputForm();
+                    break;
+                }
                 LinkedHashMap<String, Object> apiParams9 = new LinkedHashMap<String, Object>();
                 // The date is sent as year-month-day with a one-based month and no zero padding;
                 // month1 2 with day1 5 gives "-3-5" after the year. The result comes back in
@@ -1832,6 +1837,10 @@ public class Baby extends BaseFragment {
 
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
                     changeObjectProperty(R.id.BUTTON23, ConfigTags.PROPERTY_TYPE.HIDDEN, "1");
+                    if (inflatedView3 != null) {
+                        inflatedView3.findViewById(R.id.coordinatorLayout_input_form).setVisibility(View.GONE);
+                        changeObjectProperty(R.id.IMAGE_VIEW34, ConfigTags.PROPERTY_TYPE.HIDDEN, "1");
+                    }
 
 
                 } else {

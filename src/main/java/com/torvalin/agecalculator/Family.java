@@ -461,6 +461,7 @@ public class Family extends BaseFragment {
 							CITCoreActivity.saveSessionValue(getCitCoreActivity(),"title", getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"sd_title"),true);
 							CITCoreActivity.saveSessionValue(getCitCoreActivity(),"id", getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"sd_id"),true);
 							CITCoreActivity.saveSessionValue(getCitCoreActivity(),"category", getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"sd_category"),true);
+							CITCoreActivity.saveSessionValue(getCitCoreActivity(),"saved_baby","1",true);
 							redirect("baby",getCitCoreActivity().getFragmentFromLayout("baby"), "push", true, false, false, false);
 							FlurryAgent.logEvent("Family - Saved Date Click");
 							// Written after the redirect call, so the screen being pushed may read

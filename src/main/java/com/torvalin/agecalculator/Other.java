@@ -378,6 +378,7 @@ public class Other extends BaseFragment {
 						redirect("baby",getCitCoreActivity().getFragmentFromLayout("baby"),"push",true,false,false,false);
 					}
 					else {
+						CITCoreActivity.saveSessionValue(getCitCoreActivity(),"saved_baby","1",true);
 						redirect("baby",getCitCoreActivity().getFragmentFromLayout("baby"),"push",true,false,false,false);
 					}
 
@@ -1145,7 +1146,7 @@ public class Other extends BaseFragment {
 
 			// Reply to the onResume request. On success 1, a non-empty sd_title shows the
 			// saved-dates grid with its tiles and hides the Zodiac view, and an empty title hides
-			// them. Any other success value changes nothing.
+			// them and shows it. Any other success value changes nothing.
 			case "SAVED_DATES":
 
 				if(getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"success").equalsIgnoreCase("1")) {
@@ -1163,6 +1164,7 @@ public class Other extends BaseFragment {
 						changeObjectProperty(R.id.BUTTON25, ConfigTags.PROPERTY_TYPE.HIDDEN,"1");
 						changeObjectProperty(R.id.LABEL15, ConfigTags.PROPERTY_TYPE.HIDDEN,"1");
 						changeObjectProperty(R.id.GRID_VIEW1, ConfigTags.PROPERTY_TYPE.HIDDEN,"1");
+						rootView.findViewById(R.id.Zodiac).setVisibility(View.VISIBLE);
 					}
 				}
 

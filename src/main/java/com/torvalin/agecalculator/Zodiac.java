@@ -664,8 +664,9 @@ public class Zodiac extends BaseFragment {
 
                     CITCoreActivity.saveSessionValue(getCitCoreActivity(), "category", getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "sd_category"), true);
 
-                    // Pushes the "age" screen, which reads the session values saved above.
-                    redirect("baby",getCitCoreActivity().getFragmentFromLayout("baby"), "push", true, false, false, false);
+                    // Pushes the baby screen, which reads the session values saved above.
+                    CITCoreActivity.saveSessionValue(getCitCoreActivity(), "saved_baby", "1", true);
+                    redirect("baby", getCitCoreActivity().getFragmentFromLayout("baby"), "push", true, false, false, false);
 
                     FlurryAgent.logEvent("Zodiac - Saved Date Click");
                 }

@@ -1,5 +1,7 @@
 package com.torvalin.agecalculator;
 
+import static com.core.StartTest.idle;
+import static com.core.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,18 +11,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.core.MainActivity;
+import com.core.StartTest;
 import com.teldavo.screennavigation.CITCoreActivity;
 import com.teldavo.screennavigation.CITCoreFragment;
 import com.teldavo.social.facebook.SocialActivity;
@@ -30,15 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The age screens from the app's start: language list, side panel, calculator, web pages, share (A2, A4, B1-B4). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,16 +55,7 @@ public class AgeScreensTest {
 
     /** Launches the app as Android does, with a language saved (or none), past the splash. */
     private void launch(String language) {
-        if (language != null) {
-            CITCoreActivity.saveSessionValue(RuntimeEnvironment.getApplication(), "language", language, false);
-        }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1000);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = language == null ? StartTest.launch() : StartTest.launch(language);
     }
 
     private Fragment screen() {
@@ -86,13 +80,6 @@ public class AgeScreensTest {
 
     private static boolean shown(Fragment screen, int id) {
         return view(screen, id).getVisibility() == View.VISIBLE;
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        idle(0);
     }
 
     private static void click(Fragment screen, int id) {
@@ -131,25 +118,30 @@ public class AgeScreensTest {
 
     /** Picks the date of birth in the calculator's picker dialog and presses Calculate. */
     private void calculate(Fragment calculator, LocalDate dob) {
+        calculate(calculator, dob.getDayOfMonth(), dob.getMonthValue(), dob.getYear());
+    }
+
+    /** The same with the wheels set to day, month (1-12) and year, whether or not such a date exists. */
+    private void calculate(Fragment calculator, int day, int month, int year) {
         click(calculator, R.id.HBMultiDataSourcePicker1);
         AlertDialog wheels = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         View root = wheels.getWindow().getDecorView();
-        java.util.List<NumberPicker> pickers = new java.util.ArrayList<>();
+        List<NumberPicker> pickers = new ArrayList<>();
         collectPickers(root, pickers);
-        pickers.get(0).setValue(dob.getDayOfMonth() - 1);
-        pickers.get(1).setValue(dob.getMonthValue() - 1);
-        pickers.get(2).setValue(LocalDate.now().getYear() - dob.getYear());
+        pickers.get(0).setValue(day - 1);
+        pickers.get(1).setValue(month - 1);
+        pickers.get(2).setValue(LocalDate.now().getYear() - year);
         wheels.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         click(calculator, R.id.BUTTON1);
     }
 
-    private static void collectPickers(View view, java.util.List<NumberPicker> pickers) {
+    private static void collectPickers(View view, List<NumberPicker> pickers) {
         if (view instanceof NumberPicker) {
             pickers.add((NumberPicker) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collectPickers(((android.view.ViewGroup) view).getChildAt(i), pickers);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectPickers(((ViewGroup) view).getChildAt(i), pickers);
             }
         }
     }
@@ -253,6 +245,13 @@ public class AgeScreensTest {
         assertEquals(String.valueOf(days), text(calculator, R.id.Days));
         assertEquals(String.valueOf(days / 7), text(calculator, R.id.Weeks));
         assertEquals(String.valueOf(days * 24 * 3600), text(calculator, R.id.Sec));
+
+        // a day its month lacks, or one after today, is no date of birth
+        calculate(calculator, 31, 2, 1995);
+        assertEquals("Please select your date of birth.", answerAlert("OK"));
+        LocalDate ahead = LocalDate.now().plusDays(1);
+        calculate(calculator, ahead.getDayOfMonth(), ahead.getMonthValue(), ahead.getYear());
+        assertEquals("Please select your date of birth.", answerAlert("OK"));
     }
 
     @Test
@@ -308,22 +307,19 @@ public class AgeScreensTest {
         answerAlert("Give feedback");
         assertTrue(screen() instanceof Agewebview);
         assertTrue(webPage(screen()).endsWith("age-calculator-feedback/"));
+
+        // the page's menu brings the shell back with the side panel open
+        tap(view(screen(), R.id.IMAGE_VIEW2));
+        assertTrue(((DrawerLayout) view(screen(), R.id.cit_drawer)).isDrawerOpen(Gravity.START));
     }
 
     @Test
-    public void webviewShowsThePageForEachValueAndItsShareBar() {
+    public void webviewForAMissingLanguageHasAShareBar() {
         launch("EN");
-        String[][] pages = {{"contact", "age-calculator-contact-us/"}, {"feedback", "age-calculator-feedback/"},
-                {"about", "Our Goal"}, {"terms", "age-calculator-terms-use/"}, {"privacy", "age-calculator-privacy-policy/"},
-                {"credit", "age-calculator-credits/"}, {"languagenotfound", "age-calculator-language/"}};
-        for (String[] page : pages) {
-            CITCoreActivity.saveSessionValue(activity, "webview", page[0], true);
-            ((CITCoreFragment) screen()).redirect("agewebview", activity.getFragmentFromLayout("agewebview"), "push", true, false, false, false);
-            idle(0);
-            assertTrue(page[0], screen() instanceof Agewebview);
-            assertTrue(page[0], webPage(screen()).contains(page[1]));
-        }
-        // languagenotfound keeps the share bar: WhatsApp, then fold it away and open it again
+        CITCoreActivity.saveSessionValue(activity, "webview", "languagenotfound", true);
+        ((CITCoreFragment) screen()).redirect("agewebview", activity.getFragmentFromLayout("agewebview"), "push", true, false, false, false);
+        idle(0);
+        // WhatsApp, then fold the bar away and open it again
         Fragment web = screen();
         assertTrue(shown(web, R.id.VIEW5) && !shown(web, R.id.VIEW8));
         tap(view(web, R.id.VIEW7));

@@ -1,5 +1,7 @@
 package com.torvalin.agecalculator;
 
+import static com.core.StartTest.idle;
+import static com.core.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,20 +23,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.MainActivity;
+import com.core.StartTest;
 import com.teldavo.localdbutils.LocalWS;
 import com.teldavo.screennavigation.CITCoreActivity;
 import com.teldavo.screennavigation.CITCoreFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.Period;
@@ -59,9 +56,7 @@ public class DateToolsTest {
     }
 
     private void launch() {
-        CITCoreActivity.saveSessionValue(RuntimeEnvironment.getApplication(), "language", "EN", false);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1000);
+        activity = StartTest.launch("EN");
     }
 
     private Fragment openFromHome(int homeButton) {
@@ -69,11 +64,6 @@ public class DateToolsTest {
         shell.getChildFragmentManager().findFragmentById(R.id.cit_center_panel).getView().findViewById(homeButton).performClick();
         idle(0);
         return top();
-    }
-
-    private void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Fragment top() {
@@ -86,13 +76,6 @@ public class DateToolsTest {
 
     private void click(Fragment screen, int id) {
         screen.getView().findViewById(id).performClick();
-        idle(0);
-    }
-
-    private void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idle(0);
     }
 
@@ -147,6 +130,12 @@ public class DateToolsTest {
         tap(date.getView().findViewById(R.id.result_age_stat_copy));
         assertTrue(clipboard().startsWith("Time between the two dates in total:\n\nYears: 0\nMonths: 2\nWeeks: 11\nDays: 82\nHours: 1968\n"));
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+
+        // a start day past the length of the month before the end month
+        pick(date, R.id.tvDate, 2020, 0, 31);
+        pick(date, R.id.tvDate2, 2020, 2, 1);
+        click(date, R.id.BUTTON6);
+        assertTexts(date, new int[]{R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days, R.id.stats_days2}, "0", "1", "1", "30");
     }
 
     @Test
@@ -177,12 +166,6 @@ public class DateToolsTest {
         pick(date, R.id.tvDate2, 2021, 4, 6);
         click(date, R.id.BUTTON6);
         assertEquals(View.VISIBLE, date.getView().findViewById(R.id.nextBirthday).getVisibility());
-
-        // a start day past the length of the month before the end month
-        pick(date, R.id.tvDate, 2020, 0, 31);
-        pick(date, R.id.tvDate2, 2020, 2, 1);
-        click(date, R.id.BUTTON6);
-        assertTexts(date, new int[]{R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days, R.id.stats_days2}, "0", "1", "1", "30");
 
         // 1 Mar 2000 comes after 29 Feb 2000
         pick(date, R.id.tvDate, 2000, 2, 1);
@@ -255,6 +238,16 @@ public class DateToolsTest {
     @Test
     public void horoscopeOpensZodiacWithSignDatesReadingShareAndSavedDates() {
         launch();
+        Fragment horoscope = openFromHome(R.id.BUTTON41);
+        GridView grid = horoscope.getView().findViewById(R.id.gridView);
+        assertEquals(12, grid.getAdapter().getCount());
+        assertEquals("Leo", ((TextView) grid.getAdapter().getView(6, null, grid)).getText().toString());
+        grid.performItemClick(null, 6, 6);
+        idle(0);
+        assertEquals(0, ((AdapterView<?>) top().getView().findViewById(R.id.TABLEVIEW1)).getAdapter().getCount());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(0);
+
         LinkedHashMap<String, Object> save = new LinkedHashMap<>();
         save.put("Date", "1985-6-1");
         save.put("Title", "Mum");
@@ -263,11 +256,7 @@ public class DateToolsTest {
         save.put("Date", "2000-2-29");
         save.put("Title", "Leap");
         LocalWS.newInstance(activity).callLocalApi("insert_dates", save);
-        Fragment horoscope = openFromHome(R.id.BUTTON41);
-        GridView grid = horoscope.getView().findViewById(R.id.gridView);
-        assertEquals(12, grid.getAdapter().getCount());
-        assertEquals("Leo", ((TextView) grid.getAdapter().getView(6, null, grid)).getText().toString());
-        grid.performItemClick(null, 6, 6);
+        ((GridView) top().getView().findViewById(R.id.gridView)).performItemClick(null, 6, 6);
         idle(0);
 
         Fragment zodiac = top();

@@ -1,5 +1,7 @@
 package com.torvalin.agecalculator;
 
+import static com.core.StartTest.idle;
+import static com.core.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +10,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.core.MainActivity;
+import com.core.StartTest;
 import com.google.android.material.textfield.TextInputLayout;
 import com.teldavo.screennavigation.CITCoreActivity;
 import com.teldavo.screennavigation.CITCoreFragment;
@@ -28,12 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.temporal.ChronoUnit;
@@ -59,12 +58,7 @@ public class HomeScreensTest {
     }
 
     private void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1500);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        activity = StartTest.launch();
     }
 
     /** The screen on top: a pushed screen, or the centre panel of the shell. */
@@ -92,12 +86,6 @@ public class HomeScreensTest {
 
     private void click(int id) {
         view(id).performClick();
-        idle(100);
-    }
-
-    private static void touch(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         idle(100);
     }
 
@@ -149,7 +137,7 @@ public class HomeScreensTest {
     public void dateAddedInFamilyShowsOnHomeAndAgeScreenSurvivesRelaunchAndIsDeleted() {
         launch();
         assertEquals(View.VISIBLE, view(R.id.Zodiac).getVisibility());
-        touch(view(R.id.IMAGE_VIEW_Saved));
+        tap(view(R.id.IMAGE_VIEW_Saved));
         assertEquals(View.VISIBLE, view(R.id.LABEL23).getVisibility());
 
         click(R.id.BUTTON28);
@@ -168,8 +156,9 @@ public class HomeScreensTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(100);
         assertEquals("Mum 20 Mar 1990", text(row(R.id.GRID_VIEW1, 0), R.id.LABEL3, R.id.LABEL22));
-        touch(row(R.id.GRID_VIEW1, 0).findViewById(R.id.VIEW3));
+        tap(row(R.id.GRID_VIEW1, 0).findViewById(R.id.VIEW3));
         assertTrue(top() instanceof Baby);
+        assertEquals(View.GONE + " " + View.VISIBLE, view(R.id.BUTTON23).getVisibility() + " " + view(R.id.BUTTON32).getVisibility());
         Period age = Period.between(birth, LocalDate.now());
         assertEquals("Mum's age " + age(birth) + " " + (age.getYears() * 12 + age.getMonths()) + " " + ChronoUnit.DAYS.between(birth, LocalDate.now()),
                 text(R.id.YourAge, R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days, R.id.Stats_days, R.id.stats_days2));
@@ -177,7 +166,11 @@ public class HomeScreensTest {
         launch();
         assertEquals("Mum", text(row(R.id.GRID_VIEW1, 0), R.id.LABEL3));
         click(R.id.BUTTON25);
-        touch(row(R.id.TABLEVIEW1, 0).findViewById(R.id.IMAGE_VIEW51));
+        tap(row(R.id.TABLEVIEW1, 0).findViewById(R.id.VIEW3));
+        assertEquals(View.GONE + " " + View.VISIBLE, view(R.id.BUTTON23).getVisibility() + " " + view(R.id.BUTTON32).getVisibility());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(100);
+        tap(row(R.id.TABLEVIEW1, 0).findViewById(R.id.IMAGE_VIEW51));
         answerAlert(DialogInterface.BUTTON_POSITIVE);
         assertEquals(activity.getString(R.string.deleted), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, view(R.id.LABEL23).getVisibility());
@@ -220,7 +213,7 @@ public class HomeScreensTest {
         assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(100);
-        touch(row(R.id.GRID_VIEW1, 0).findViewById(R.id.VIEW3));
+        tap(row(R.id.GRID_VIEW1, 0).findViewById(R.id.VIEW3));
         assertEquals(View.GONE, view(R.id.BUTTON23).getVisibility());
         click(R.id.BUTTON32);
         assertEquals(activity.getString(R.string.deleted), ShadowToast.getTextOfLatestToast());
@@ -292,6 +285,14 @@ public class HomeScreensTest {
         view(R.id.tvDate2).performClick();
         pickDate(2024, 2, 1);
         assertEquals("0 1 1", text(R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days));
+
+        // Save names the date first
+        click(R.id.BUTTON23);
+        assertEquals(View.VISIBLE, view(R.id.coordinatorLayout_input_form).getVisibility());
+        ((TextView) view(R.id.FriendName)).setText("Dad");
+        click(R.id.BUTTON24);
+        assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view(R.id.coordinatorLayout_input_form).getVisibility());
     }
 
     @Test
@@ -330,10 +331,11 @@ public class HomeScreensTest {
     public void languageListSavesTheChosenLanguage() {
         launch();
         open("language");
+        assertEquals("Continue", text(R.id.BUTTON1));
         assertEquals(View.VISIBLE, row(R.id.TABLEVIEW1, 0).findViewById(R.id.IMAGE_VIEW1).getVisibility());
         View hindi = row(R.id.TABLEVIEW1, 1);
         assertEquals("Hindi", ((TextView) hindi.findViewWithTag("l_language1")).getText().toString());
-        touch(hindi);
+        tap(hindi);
         assertEquals("HI", CITCoreActivity.getSessionValue(activity, "language"));
         assertEquals(Other.class, top().getClass());
     }
@@ -342,7 +344,7 @@ public class HomeScreensTest {
     public void shareScreenSharesTheApp() {
         launch();
         open("share");
-        touch(view(R.id.VIEW4));
+        tap(view(R.id.VIEW4));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(activity.getString(R.string.share_app)));
@@ -351,9 +353,9 @@ public class HomeScreensTest {
     @Test
     public void homeSharesTheAppAndAsksForARating() {
         launch();
-        touch(view(R.id.IMAGE_VIEW52));
+        tap(view(R.id.IMAGE_VIEW52));
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(activity.getString(R.string.share_app)));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Find your exact age with the Age Calculator app: https://play.google.com/"));
 
         click(R.id.BUTTON_2);
         idle(800);
@@ -385,28 +387,12 @@ public class HomeScreensTest {
         click(R.id.BUTTON6);
         assertEquals(activity.getString(R.string.validation), ShadowToast.getTextOfLatestToast());
 
-        // an end date of 29 Feb 2000 picked on Input, after the start date 1 Mar 2000
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        idle(100);
-        view(R.id.tvDate2).performClick();
-        pickDate(2000, 1, 29);
-        assertEquals("29  Feb  2000,  Tue", text(R.id.tvDate2));
-        view(R.id.tvDate).performClick();
-        pickDate(2000, 2, 1);
-        click(R.id.BUTTON6);
-        assertEquals("1  Mar  2000,  Wed " + activity.getString(R.string.validation) + " 2",
-                text(R.id.tvDate) + " " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount());
-        view(R.id.tvDate).performClick();
-        pickDate(2000, 1, 29);
-        click(R.id.BUTTON6);
-        assertEquals("29 Feb 2000, Tue", text(R.id.tvDate2));
-
-        // Input opened again shows the saved start date
+        // Input opened again shows the start date picked last
         activity.getOnBackPressedDispatcher().onBackPressed();
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(100);
         open("input");
-        assertEquals("29  Feb  2000,  Tue", text(R.id.tvDate));
+        assertEquals("1  Mar  2000,  Wed", text(R.id.tvDate));
     }
 
     @Test

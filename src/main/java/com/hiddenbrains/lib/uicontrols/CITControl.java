@@ -3,21 +3,18 @@ package com.hiddenbrains.lib.uicontrols;
 import java.util.Map;
 
 /**
- * A control of a screen: the view of the layout with the id text the code names (getControlAsObject),
- * its R.id value and, while a data source answers, that data source's id.
+ * A control of a screen: the view of the layout with the id text the code names (getControlAsObject)
+ * and its R.id value.
  */
 public class CITControl {
     private final int intId;
     private final String strIdText;
     private Object controlObject;
-    private String dataSourceId;
-    private Map<String, Object> mapControlEvents;
 
     public CITControl(int intId, int parentId, String strIdText, Object controlObject, String type, String dataSourceId, String extra) {
         this.intId = intId;
         this.strIdText = strIdText;
         this.controlObject = controlObject;
-        this.dataSourceId = dataSourceId;
     }
 
     public Object getControlAsObject() {
@@ -37,10 +34,10 @@ public class CITControl {
     }
 
     public void setDataSourceId(String dataSourceId) {
-        this.dataSourceId = dataSourceId;
+        // the screens tag and untag their control with it; nothing reads it
     }
 
     public void setMapControlEvents(Map<String, Object> mapControlEvents) {
-        this.mapControlEvents = mapControlEvents;
+        // the events of a control are the screen's own callbacks
     }
 }

@@ -24,7 +24,7 @@ public class HBViewPager extends ViewPager {
     private int selectedPosition;
     private int captionViewResourceId;
 
-    /** What the layout configures for the pager; hbData names a data file of the assets. */
+    /** What the screen hands the pager; hbData names a data file of the assets. */
     public static class CommonHbControlDetails {
         private String hbData = "";
 
@@ -35,9 +35,6 @@ public class HBViewPager extends ViewPager {
 
     public HBViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getTag() != null) {
-            details.hbData = String.valueOf(getTag());
-        }
         addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

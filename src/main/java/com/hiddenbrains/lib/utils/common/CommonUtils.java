@@ -3,8 +3,6 @@ package com.hiddenbrains.lib.utils.common;
 import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,31 +16,16 @@ public class CommonUtils {
     }
 
     /**
-     * Name of the database bundled in assets: dbName when assets hold it, else the first "*.sqlite"
-     * file of the assets root; "" when there is none.
+     * Name of the database bundled in assets, "": the assets hold none (MyDbHelper builds the
+     * database from assets/db/schema.sql).
      */
     public static String isDbFileExists(Context context, String dbName) {
-        try {
-            for (String name : context.getAssets().list("")) {
-                if (dbName == null || dbName.isEmpty() ? name.endsWith(".sqlite") : name.equals(dbName)) {
-                    return name;
-                }
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         return "";
     }
 
-    /** Copies the asset resPath into cacheDir and returns the copy's path, "" when it fails. */
+    /** Path of a copy of the bundled file resPath, "": no screen of this app picks bundled files. */
     public static String copyResToSD(Context context, String cacheDir, String resPath) {
-        File out = new File(cacheDir, new File(resPath).getName());
-        try (InputStream in = context.getAssets().open(resPath); OutputStream os = new FileOutputStream(out)) {
-            copy(in, os);
-            return out.getAbsolutePath();
-        } catch (IOException e) {
-            return "";
-        }
+        return "";
     }
 
     /** The text (UTF-8) of the asset path. */
