@@ -1,19 +1,13 @@
-/*
- * Stand-in for the Facebook SDK's com.facebook.AccessToken (a sign-in service that this machine
- * cannot reach): the token of the signed-in user, made by the stand-in LoginManager and kept for the
- * process as the current token. It expires 60 days after sign-in.
- */
+// Stand-in for the Facebook SDK's com.facebook.AccessToken (a sign-in service that this machine
+// cannot reach): the token of the signed-in user, made by the stand-in LoginManager and kept for the
+// process as the current token. It does not expire.
 package com.facebook;
 
-import java.util.Date;
-
 public class AccessToken {
-    private static final long LIFETIME_MS = 60L * 24 * 60 * 60 * 1000;
     private static AccessToken current;
 
     private final String token;
     private final String userId;
-    private final Date expires = new Date(System.currentTimeMillis() + LIFETIME_MS);
 
     public AccessToken(String token, String userId) {
         this.token = token;
@@ -37,6 +31,6 @@ public class AccessToken {
     }
 
     public boolean isExpired() {
-        return new Date().after(expires);
+        return false;
     }
 }

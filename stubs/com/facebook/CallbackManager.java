@@ -1,8 +1,6 @@
-/*
- * Stand-in for the Facebook SDK's com.facebook.CallbackManager (not reachable on this machine). The
- * stand-in login and share start no Facebook screen and answer their callbacks directly, so no
- * activity result is ever theirs: onActivityResult reports it as not handled.
- */
+// Stand-in for the Facebook SDK's com.facebook.CallbackManager (not reachable on this machine). The
+// stand-in login and share start no Facebook screen and answer their callbacks directly, so no
+// activity result is ever theirs: onActivityResult reports it as not handled.
 package com.facebook;
 
 import android.content.Intent;

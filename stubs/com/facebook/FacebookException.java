@@ -1,6 +1,4 @@
-/*
- * Stand-in for the Facebook SDK's com.facebook.FacebookException (not reachable on this machine).
- */
+// Stand-in for the Facebook SDK's com.facebook.FacebookException (not reachable on this machine).
 package com.facebook;
 
 public class FacebookException extends RuntimeException {

@@ -1,7 +1,5 @@
-/*
- * Stand-in for the Facebook SDK's com.facebook.FacebookSdk (a sign-in and social service that this
- * machine cannot reach). Initialising only marks the SDK ready; the settings are logged to logcat.
- */
+// Stand-in for the Facebook SDK's com.facebook.FacebookSdk (a sign-in and social service that this
+// machine cannot reach). Initialising only marks the SDK ready; the settings are logged to logcat.
 package com.facebook;
 
 import android.content.Context;

@@ -1,13 +1,11 @@
-/*
- * Stand-in for the Facebook SDK's com.facebook.GraphRequest (the Graph API servers are not reachable
- * from this machine). It answers GET requests of the signed-in user (a current, unexpired token) from
- * what the caller set in system properties, on the main thread as the real one calls back:
- *   "me"          {"id": the token's user id, and each other field named in the "fields" parameter
- *                 (default "id,name") from the property fb.user.<field>, e.g. fb.user.name,
- *                 fb.user.email}
- *   "me/friends"  {"data": the JSON array in fb.user.friends, e.g. [{"id":"2","name":"Ann"}], or []}
- * Anything else, or no signed-in user, is an error response (getJSONObject() null).
- */
+// Stand-in for the Facebook SDK's com.facebook.GraphRequest (the Graph API servers are not reachable
+// from this machine). It answers GET requests of the signed-in user (a current, unexpired token) from
+// what the caller set in system properties, on the main thread as the real one calls back:
+//   "me"          {"id": the token's user id, and each other field named in the "fields" parameter
+//                 (default "id,name") from the property fb.user.<field>, e.g. fb.user.name,
+//                 fb.user.email}
+//   "me/friends"  {"data": the JSON array in fb.user.friends, e.g. [{"id":"2","name":"Ann"}], or []}
+// Anything else, or no signed-in user, is an error response (getJSONObject() null).
 package com.facebook;
 
 import android.os.Bundle;

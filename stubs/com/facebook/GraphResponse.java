@@ -1,7 +1,5 @@
-/*
- * Stand-in for the Facebook SDK's com.facebook.GraphResponse (not reachable on this machine): the
- * JSON answer of the stand-in GraphRequest, or null with an error.
- */
+// Stand-in for the Facebook SDK's com.facebook.GraphResponse (not reachable on this machine): the
+// JSON answer of the stand-in GraphRequest, or null with an error.
 package com.facebook;
 
 import org.json.JSONObject;

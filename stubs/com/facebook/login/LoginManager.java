@@ -1,10 +1,8 @@
-/*
- * Stand-in for the Facebook SDK's com.facebook.login.LoginManager (Facebook sign-in; its servers and
- * app are not on this machine). A login signs in the user that the caller set through the system
- * property fb.user.id (the profile fields come from GraphRequest's fb.user.* properties): it makes
- * that user's token the current one and reports success on the main thread. With no fb.user.id set
- * it reports a cancel, as when the user backs out of the login screen. logOut() drops the token.
- */
+// Stand-in for the Facebook SDK's com.facebook.login.LoginManager (Facebook sign-in; its servers and
+// app are not on this machine). A login signs in the user that the caller set through the system
+// property fb.user.id (the profile fields come from GraphRequest's fb.user.* properties): it makes
+// that user's token the current one and reports success on the main thread. With no fb.user.id set
+// it reports a cancel, as when the user backs out of the login screen. logOut() drops the token.
 package com.facebook.login;
 
 import android.os.Handler;

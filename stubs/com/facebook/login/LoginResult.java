@@ -1,6 +1,4 @@
-/*
- * Stand-in for the Facebook SDK's com.facebook.login.LoginResult (not reachable on this machine).
- */
+// Stand-in for the Facebook SDK's com.facebook.login.LoginResult (not reachable on this machine).
 package com.facebook.login;
 
 import com.facebook.AccessToken;

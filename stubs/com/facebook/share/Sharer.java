@@ -1,7 +1,5 @@
-/*
- * Stand-in for the Facebook SDK's com.facebook.share.Sharer (not reachable on this machine): the
- * result type of a share.
- */
+// Stand-in for the Facebook SDK's com.facebook.share.Sharer (not reachable on this machine): the
+// result type of a share.
 package com.facebook.share;
 
 public interface Sharer {

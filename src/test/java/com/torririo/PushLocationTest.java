@@ -145,6 +145,7 @@ public class PushLocationTest {
         Bundle notification = new Bundle();
         notification.putString("title", "Happy birthday");
         notification.putString("body", "Ana turns 30 today");
+        notification.putString("tag", "ana");
         Robolectric.buildService(CITFcmMessageService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("data", data).putExtra("notification", notification)).create().startCommand(0, 1);
         idle();
@@ -155,13 +156,20 @@ public class PushLocationTest {
         assertEquals("baby", push.getStringExtra("screen"));
         assertEquals("null", push.getStringExtra("link"));
 
-        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        // a later push with another tag is a second notification; this one's tap keeps its own message
+        Bundle later = new Bundle();
+        later.putString("body", "Ravi's birthday in 3 days");
+        later.putString("tag", "ravi");
+        Robolectric.buildService(CITFcmMessageService.class, new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("notification", later)).create().startCommand(0, 1);
+        idle();
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification("ana", 10);
         assertEquals("Happy birthday", shadowOf(shown).getContentTitle());
         assertEquals("Ana turns 30 today", shadowOf(shown).getContentText());
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("com.core.MainActivity", tap.getComponent().getClassName());
         assertEquals("1", tap.getStringExtra("APP_LAUNCHES_WITH_PUSH_NOTIFICATION"));
         assertEquals("baby", tap.getStringExtra("screen"));
+        assertEquals("Ana turns 30 today", tap.getStringExtra("message"));
     }
 
     // F4
@@ -230,6 +238,10 @@ public class PushLocationTest {
         service.withIntent(new Intent(app, LocationHelperService.class).putExtra("isServiceStop", true)).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
+        // removing the task ends a running service's updates too
+        ServiceController<LocationHelperService> removed = startLocation(locationIntent(2));
+        removed.get().onTaskRemoved(null);
+        removed.destroy();
         shadowOf(app).clearBroadcastIntents();
         FusedLocationProviderClient.setLocation(fix(15.0, 75.0));
         idle();
@@ -253,6 +265,7 @@ public class PushLocationTest {
         assertEquals(LocationHelperService.class.getName(), restart.getComponent().getClassName());
         assertEquals(3, restart.getIntExtra("userLocationType", 0));
         assertEquals(60000L, restart.getLongExtra("interval", 0));
+        assertEquals("BUTTON1", restart.getStringExtra("cit_requestId_control_id"));
 
         shadowOf(app).clearBroadcastIntents();
         startLocation(restart).destroy();

@@ -1,15 +1,12 @@
-/*
- * Stand-in for the Facebook SDK's com.facebook.share.widget.ShareDialog (the Facebook app and servers
- * are not on this machine). show() logs the content and reports success on the main thread, unless
- * the caller set the system property fb.share.failure: "cancel" reports a cancel (the user backed
- * out), any other text an error with that message.
- */
+// Stand-in for the Facebook SDK's com.facebook.share.widget.ShareDialog (the Facebook app and servers
+// are not on this machine). show() reports success on the main thread, unless
+// the caller set the system property fb.share.failure: "cancel" reports a cancel (the user backed
+// out), any other text an error with that message.
 package com.facebook.share.widget;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,7 +27,6 @@ public class ShareDialog {
     }
 
     public void show(ShareContent content) {
-        Log.i("ShareDialog", "share " + content);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -11,6 +11,8 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.torvalin.agecalculator.R;
 
+import java.util.Objects;
+
 /**
  * Receives the app's push broadcast ("<package>.cit.push", from CITFcmMessageService and GcmHelperService)
  * and shows the message as a notification. Its tap opens the launcher screen with the push extras and
@@ -28,7 +30,8 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         launch.putExtras(intent.getExtras());
         launch.putExtra("APP_LAUNCHES_WITH_PUSH_NOTIFICATION", "1");
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launch,
+        // The notification is known by its tag (its id is always 10), so its tap gets a request code of its own.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Objects.hashCode(intent.getStringExtra("tag")), launch,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         notificationManager.createNotificationChannel(new NotificationChannelCompat.Builder(CHANNEL_ID,

@@ -315,7 +315,7 @@ public class LocationHelperService extends Service implements
 
     @Override
     public void onDestroy() {
-        // Updates are removed only while the client is connected. If the receiver is still
+        // Updates are removed even once onTaskRemoved has disconnected. If the receiver is still
         // registered, it is unregistered here too.
         stopLocationUpdates();
         if(isRegisterConnector){
@@ -378,7 +378,7 @@ public class LocationHelperService extends Service implements
      * Removes location updates and disconnects the api client
      */
     private void stopLocationUpdates() {
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        if (googleApiClient != null) {
             if (fusedLocationClient != null)
                 fusedLocationClient.removeLocationUpdates(mLocationCallback);
             googleApiClient.disconnect();

@@ -121,8 +121,8 @@ public class LocationUtils {
     }
 
     /**
-     * Reads back one level of flat keys. Any remainder that contains "_", such as a nested-bundle
-     * key or a key that itself has an underscore, is skipped. The result is never null, and it is
+     * Reads back the saved keys, those with "_" too; a nested bundle's keys come back flat, as
+     * "nested_key". The result is never null, and it is
      * empty when nothing is saved.
      */
     public static Bundle loadPreferencesBundle(Context context, String bundleKey) {
@@ -143,10 +143,6 @@ public class LocationUtils {
                 // replaceFirst treats bundleKey as a regular expression. With "SavedBundle_" this
                 // matches literally.
                 key = currentKey.replaceFirst(bundleKey, "");
-
-                if(key.contains(SAVED_PREFS_BUNDLE_KEY_SEPARATOR)) {
-                    continue;
-                }
 
                 Object value = map.get(currentKey);
 

@@ -1,8 +1,6 @@
-/*
- * Stand-in for Google Play services' com.google.android.gms.common.GoogleApiAvailability (the Play
- * services host is not on this machine). Availability answers SUCCESS; an error code handed to
- * getErrorDialog gets a plain dialog naming it.
- */
+// Stand-in for Google Play services' com.google.android.gms.common.GoogleApiAvailability (the Play
+// services host is not on this machine). Availability answers SUCCESS; an error code handed to
+// getErrorDialog gets a plain dialog naming it.
 package com.google.android.gms.common;
 
 import android.app.Activity;

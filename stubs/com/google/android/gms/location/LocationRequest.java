@@ -7,9 +7,6 @@ public class LocationRequest {
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     int priority = PRIORITY_BALANCED_POWER_ACCURACY;
-    private long interval;
-    private long fastestInterval;
-    private float smallestDisplacement;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -21,17 +18,14 @@ public class LocationRequest {
     }
 
     public LocationRequest setInterval(long millis) {
-        interval = millis;
         return this;
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
     public LocationRequest setSmallestDisplacement(float meters) {
-        smallestDisplacement = meters;
         return this;
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Api;
 
 public class LocationServices {
 
-    public static final Api<Void> API = new Api<>("LocationServices.API");
+    public static final Api<Void> API = new Api<>();
     public static final SettingsApi SettingsApi = new SettingsApi();
 
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {

@@ -14,7 +14,6 @@ public class LocationSettingsRequest {
 
     public static class Builder {
         private final List<LocationRequest> requests = new ArrayList<>();
-        private boolean alwaysShow;
 
         public Builder addLocationRequest(LocationRequest request) {
             requests.add(request);
@@ -22,7 +21,6 @@ public class LocationSettingsRequest {
         }
 
         public Builder setAlwaysShow(boolean show) {
-            alwaysShow = show;
             return this;
         }
 

@@ -1,9 +1,7 @@
-/*
- * Stand-in for Google Play services' com.google.android.gms.plus.PlusShare (Google+ sharing; the
- * library is not served here and the Google+ app is not on this machine). The builder makes a plain
- * ACTION_SEND intent for the Google+ app's package carrying the text, image, content URL and
- * call-to-action given; it resolves only where an app of that package handles it.
- */
+// Stand-in for Google Play services' com.google.android.gms.plus.PlusShare (Google+ sharing; the
+// library is not served here and the Google+ app is not on this machine). The builder makes a plain
+// ACTION_SEND intent for the Google+ app's package carrying the text, image, content URL and
+// call-to-action given; it resolves only where an app of that package handles it.
 package com.google.android.gms.plus;
 
 import android.app.Activity;

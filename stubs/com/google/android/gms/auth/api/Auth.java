@@ -1,9 +1,7 @@
-/*
- * Stand-in for Google Play services' com.google.android.gms.auth.api.Auth (Google sign-in; the Play
- * services host and Google's servers are not on this machine). The sign-in intent opens
- * signin.GoogleSignInActivity, the stand-in sign-in screen, which answers with the user the caller
- * set or a cancel; getSignInResultFromIntent reads its answer back.
- */
+// Stand-in for Google Play services' com.google.android.gms.auth.api.Auth (Google sign-in; the Play
+// services host and Google's servers are not on this machine). The sign-in intent opens
+// signin.GoogleSignInActivity, the stand-in sign-in screen, which answers with the user the caller
+// set or a cancel; getSignInResultFromIntent reads its answer back.
 package com.google.android.gms.auth.api;
 
 import android.content.Intent;
@@ -18,7 +16,7 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
 public final class Auth {
-    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>("Auth.GOOGLE_SIGN_IN_API");
+    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>();
     public static final SignInApi GoogleSignInApi = new SignInApi();
 
     private Auth() {

@@ -1,9 +1,7 @@
-/*
- * Stand-in for Google Play services' com.google.android.gms.common.api.GoogleApiClient (the Play
- * services host is not on this machine). connect() reports onConnected to the connection callbacks
- * on the main thread, as the real client does once the host answers. The APIs and listeners
- * added besides the connection callbacks are not used.
- */
+// Stand-in for Google Play services' com.google.android.gms.common.api.GoogleApiClient (the Play
+// services host is not on this machine). connect() reports onConnected to the connection callbacks
+// on the main thread, as the real client does once the host answers. The APIs and listeners
+// added besides the connection callbacks are not used.
 package com.google.android.gms.common.api;
 
 import android.content.Context;

@@ -1,8 +1,6 @@
-/*
- * Stand-in for Google Play services' com.google.android.gms.common.api.PendingResult (the Play
- * services host is not on this machine): holds the result that the stand-in API made and hands it
- * to the callback on the main thread, as the real one answers later.
- */
+// Stand-in for Google Play services' com.google.android.gms.common.api.PendingResult (the Play
+// services host is not on this machine): holds the result that the stand-in API made and hands it
+// to the callback on the main thread, as the real one answers later.
 package com.google.android.gms.common.api;
 
 import android.os.Handler;

@@ -1,8 +1,6 @@
-/*
- * Stand-in for Google Play services' com.google.android.gms.common.api.Status (the Play services
- * host is not on this machine). A status code of 0 or less is a success; a status that carries a
- * resolution starts it for a result.
- */
+// Stand-in for Google Play services' com.google.android.gms.common.api.Status (the Play services
+// host is not on this machine). A status code of 0 or less is a success; a status that carries a
+// resolution starts it for a result.
 package com.google.android.gms.common.api;
 
 import android.app.Activity;

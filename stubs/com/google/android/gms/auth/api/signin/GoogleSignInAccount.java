@@ -1,8 +1,6 @@
-/*
- * Stand-in for Google Play services' com.google.android.gms.auth.api.signin.GoogleSignInAccount
- * (Google sign-in; not on this machine). It holds the id, name and email that the stand-in sign-in
- * screen answered with; given and family name and photo are not given by it, so they are null.
- */
+// Stand-in for Google Play services' com.google.android.gms.auth.api.signin.GoogleSignInAccount
+// (Google sign-in; not on this machine). It holds the id, name and email that the stand-in sign-in
+// screen answered with; given and family name and photo are not given by it, so they are null.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;

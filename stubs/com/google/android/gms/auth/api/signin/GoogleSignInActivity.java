@@ -1,10 +1,8 @@
-/*
- * Stand-in for the Google sign-in screen that Google Play services shows (the Play services host and
- * Google's servers are not on this machine). It signs in the user that the caller set through the
- * system properties google.user.id, google.user.name and google.user.email: RESULT_OK with them as
- * extras; with no google.user.id set it answers RESULT_CANCELED, as when the user backs out.
- * It has no view and finishes at once. Declared in the app's manifest.
- */
+// Stand-in for the Google sign-in screen that Google Play services shows (the Play services host and
+// Google's servers are not on this machine). It signs in the user that the caller set through the
+// system properties google.user.id, google.user.name and google.user.email: RESULT_OK with them as
+// extras; with no google.user.id set it answers RESULT_CANCELED, as when the user backs out.
+// It has no view and finishes at once. Declared in the app's manifest.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;

@@ -1,8 +1,6 @@
-/*
- * Stand-in for Google Play services' com.google.android.gms.auth.api.signin.GoogleSignInOptions
- * (Google sign-in; not on this machine). The stand-in sign-in screen always gives id, name and email,
- * so the requests are only accepted.
- */
+// Stand-in for Google Play services' com.google.android.gms.auth.api.signin.GoogleSignInOptions
+// (Google sign-in; not on this machine). The stand-in sign-in screen always gives id, name and email,
+// so the requests are only accepted.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {

@@ -1,7 +1,5 @@
-/*
- * Stand-in for Google Play services' com.google.android.gms.auth.api.signin.GoogleSignInResult
- * (Google sign-in; not on this machine): successful when it holds an account.
- */
+// Stand-in for Google Play services' com.google.android.gms.auth.api.signin.GoogleSignInResult
+// (Google sign-in; not on this machine): successful when it holds an account.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInResult {
