@@ -1,5 +1,6 @@
 package com.torririo;
 
+import static com.core.StartTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -76,12 +77,8 @@ public class PushLocationTest {
 
     private void runIntentService(Class<? extends IntentService> type, Intent intent) {
         IntentService service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
-        shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle(0);
+        idle(0);
     }
 
     private static Location fix(double latitude, double longitude) {
@@ -93,7 +90,7 @@ public class PushLocationTest {
 
     private ServiceController<LocationHelperService> startLocation(Intent intent) {
         ServiceController<LocationHelperService> controller = Robolectric.buildService(LocationHelperService.class, intent).create().startCommand(0, 1);
-        idle();
+        idle(0);
         return controller;
     }
 
@@ -148,7 +145,7 @@ public class PushLocationTest {
         notification.putString("tag", "ana");
         Robolectric.buildService(CITFcmMessageService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("data", data).putExtra("notification", notification)).create().startCommand(0, 1);
-        idle();
+        idle(0);
 
         Intent push = lastBroadcast(".cit.push");
         assertEquals("Happy birthday", push.getStringExtra("title"));
@@ -161,7 +158,7 @@ public class PushLocationTest {
         later.putString("body", "Ravi's birthday in 3 days");
         later.putString("tag", "ravi");
         Robolectric.buildService(CITFcmMessageService.class, new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("notification", later)).create().startCommand(0, 1);
-        idle();
+        idle(0);
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification("ana", 10);
         assertEquals("Happy birthday", shadowOf(shown).getContentTitle());
         assertEquals("Ana turns 30 today", shadowOf(shown).getContentText());
@@ -216,7 +213,7 @@ public class PushLocationTest {
 
         shadowOf(app).clearBroadcastIntents();
         FusedLocationProviderClient.setLocation(fix(19.07, 72.88));
-        idle();
+        idle(0);
         assertNull(lastBroadcast(".cit.locationupdate"));
         service.destroy();
     }
@@ -227,10 +224,10 @@ public class PushLocationTest {
         ServiceController<LocationHelperService> service = startLocation(locationIntent(2).putExtra("interval", 1000L));
         assertNull(lastBroadcast(".cit.locationupdate"));
         FusedLocationProviderClient.setLocation(fix(12.97, 77.59));
-        idle();
+        idle(0);
         assertEquals("12.97", lastBroadcast(".cit.locationupdate").getStringExtra("current_location_latitude"));
         FusedLocationProviderClient.setLocation(fix(13.08, 80.27));
-        idle();
+        idle(0);
         Intent sent = lastBroadcast(".cit.locationupdate");
         assertEquals("80.27", sent.getStringExtra("current_location_longitude"));
         assertEquals("13.08", PreferenceManager.getDefaultSharedPreferences(app).getString("current_location_latitude", null));
@@ -244,7 +241,7 @@ public class PushLocationTest {
         removed.destroy();
         shadowOf(app).clearBroadcastIntents();
         FusedLocationProviderClient.setLocation(fix(15.0, 75.0));
-        idle();
+        idle(0);
         assertNull(lastBroadcast(".cit.locationupdate"));
     }
 
@@ -254,13 +251,13 @@ public class PushLocationTest {
         FusedLocationProviderClient.setLocation(fix(28.61, 77.21));
         startLocation(locationIntent(2)).destroy();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        idle();
+        idle(0);
         assertNull(shadowOf(app).getNextStartedService());
 
         startLocation(locationIntent(3).putExtra("interval", 60000L)).destroy();
         assertEquals(3, lastBroadcast(".cit.locationupdate").getIntExtra("locationResponseType", 0));
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        idle();
+        idle(0);
         Intent restart = shadowOf(app).getNextStartedService();
         assertEquals(LocationHelperService.class.getName(), restart.getComponent().getClassName());
         assertEquals(3, restart.getIntExtra("userLocationType", 0));
@@ -285,7 +282,7 @@ public class PushLocationTest {
         assertArrayEquals(LOCATION, request.requestedPermissions);
         shadowOf(app).grantPermissions(LOCATION);
         dialog.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
-        idle();
+        idle(0);
 
         assertTrue(dialog.isFinishing());
         assertEquals("22.57", lastBroadcast(".cit.locationupdate").getStringExtra("current_location_latitude"));
@@ -300,13 +297,13 @@ public class PushLocationTest {
         FusedLocationProviderClient.setLocation(fix(26.91, 75.79));
         ServiceController<LocationHelperService> service = startLocation(locationIntent(1).putExtra("forceGps", true));
         ActivityController<LocationDialogActivity> dialog = Robolectric.buildActivity(LocationDialogActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        idle();
+        idle(0);
 
         ShadowActivity.IntentForResult settings = shadowOf(dialog.get()).getNextStartedActivityForResult();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", settings.intent.getAction());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(dialog.get()).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null);
-        idle();
+        idle(0);
 
         assertTrue(dialog.get().isFinishing());
         assertEquals("26.91", lastBroadcast(".cit.locationupdate").getStringExtra("current_location_latitude"));
@@ -333,7 +330,7 @@ public class PushLocationTest {
         assertEquals("Location access is turned off for this app. Allow it in the app settings to get your location.",
                 ((TextView) explain.findViewById(android.R.id.message)).getText().toString());
         explain.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        idle(0);
         assertEquals("-1", settings(lastBroadcast(".cit.locationupdate")).getString("success_permission"));
     }
 }

@@ -1,5 +1,6 @@
 package com.teldavo.social;
 
+import static com.core.StartTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 /** F1 and F2: the Facebook and Google+ SocialActivity started by intent, as a calling app does. */
@@ -46,13 +45,9 @@ public class SocialModulesTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.GET_ACCOUNTS);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private ShadowActivity start(Class<? extends Activity> type, Intent intent) {
         ShadowActivity activity = shadowOf(Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get());
-        idle();
+        idle(1000);
         return activity;
     }
 
@@ -163,7 +158,7 @@ public class SocialModulesTest {
         assertEquals("42", AccessToken.getCurrentAccessToken().getUserId());
 
         app.sendBroadcast(new Intent(FB + "logout").setPackage(app.getPackageName()));
-        idle();
+        idle(1000);
 
         assertNull(AccessToken.getCurrentAccessToken());
     }
@@ -174,7 +169,7 @@ public class SocialModulesTest {
         ShadowActivity.IntentForResult signIn = gplus.getNextStartedActivityForResult();
         ShadowActivity screen = start(Class.forName(signIn.intent.getComponent().getClassName()).asSubclass(Activity.class), signIn.intent);
         gplus.receiveResult(signIn.intent, screen.getResultCode(), screen.getResultIntent());
-        idle();
+        idle(1000);
         return gplus;
     }
 
