@@ -73,7 +73,6 @@ public class CITCoreActivity extends AppCompatActivity {
         initAppGcm();
     }
 
-
     /**
      * Saves a session value; isTransient=true keeps it for this run only, false keeps it across
      * launches. Works from any Context.
@@ -101,7 +100,6 @@ public class CITCoreActivity extends AppCompatActivity {
         return context.getApplicationContext().getSharedPreferences(isTransient ? RUN_SESSION_FILE : SESSION_FILE, Context.MODE_PRIVATE);
     }
 
-
     public void initAppConfig() {
     }
 
@@ -124,7 +122,6 @@ public class CITCoreActivity extends AppCompatActivity {
     public CITCoreFragment getFragmentFromLayout(String layoutName) {
         return new CITCoreFragment();
     }
-
 
     public CITApp getApp() {
         return app;
@@ -178,7 +175,6 @@ public class CITCoreActivity extends AppCompatActivity {
                                          CITDateTimePickerDialog.CITDataTimePickerListner listener) {
         // CITScreen overrides it; no screen opens it
     }
-
 
     /** Shows the first screen (the splash); args are already the fragment's arguments. */
     public void push(String layoutName, CITCoreFragment fragment, Bundle args, Object animation,
@@ -243,7 +239,6 @@ public class CITCoreActivity extends AppCompatActivity {
         }
         goBack();
     }
-
 
     /** Called by the shell screen cit_side_panel when it first shows: the app fills its panels. */
     void onSidePanelShellLoaded(CITCoreFragment shell) {

@@ -133,7 +133,6 @@ public class CITCoreFragment extends Fragment {
         super.onPause();
     }
 
-
     public void onScreenLoad() {
     }
 
@@ -185,7 +184,6 @@ public class CITCoreFragment extends Fragment {
     public void addApiParams(LinkedHashMap<String, Object> params, String name, Object value) {
         params.put(name, value);
     }
-
 
     public CITCoreActivity getCitCoreActivity() {
         return citCoreActivity != null ? citCoreActivity : (CITCoreActivity) getActivity();
@@ -317,7 +315,6 @@ public class CITCoreFragment extends Fragment {
         CITCoreActivity.removeSessionValue(getCitCoreActivity(), key);
     }
 
-
     /** Shows the screen (see CITCoreActivity.showScreen); the four flags don't change where it goes. */
     public void redirect(String layoutName, CITCoreFragment fragment, String navigationType,
                          boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
@@ -331,7 +328,6 @@ public class CITCoreFragment extends Fragment {
     public void changeSidePanelProperties(ConfigTags.SidePanelProperty property, String value, boolean animate) {
         getCitCoreActivity().changeSidePanel(property == ConfigTags.SidePanelProperty.LEFT_PANEL_SHOW, value);
     }
-
 
     /**
      * Runs the local data source and then, on the main thread, fills the lists and pickers of this
@@ -493,7 +489,6 @@ public class CITCoreFragment extends Fragment {
         }
     }
 
-
     private void registerControls(View view) {
         if (view instanceof WebView) {
             registerWebView((WebView) view);
@@ -613,7 +608,6 @@ public class CITCoreFragment extends Fragment {
                 })
                 .show();
     }
-
 
     /**
      * Alert with the buttons listed (comma separated) in buttonTitles, "" = OK; the pressed button
@@ -753,7 +747,6 @@ public class CITCoreFragment extends Fragment {
                     .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
-
 
     private ArrayList<Object> params() {
         return inputParams == null ? new ArrayList<>() : new ArrayList<>(inputParams);
