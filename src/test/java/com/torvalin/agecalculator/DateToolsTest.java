@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -38,9 +37,8 @@ import java.io.File;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.Period;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 
 /** The date tools (jobs D1 to D6), each started from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -283,17 +281,6 @@ public class DateToolsTest {
         assertEquals("" + age.getDays(), ((TextView) row.findViewById(R.id.yourAge_days2)).getText().toString());
     }
 
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
     @Test
     public void greetingsListEveryGreetingWithCopyAndShare() {
         Fragment greetings = open(R.id.BUTTON39);
@@ -303,7 +290,7 @@ public class DateToolsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         View row = list.getChildAt(1);
-        assertEquals(birthday[1], texts(row, new ArrayList<>()).get(0));
+        assertEquals(Arrays.asList(birthday[1], "Copy", "Share", "WhatsApp"), StartTest.texts(row));
 
         row.findViewById(R.id.IMAGE_VIEW_Copy).performClick();
         assertEquals(birthday[1], clipboard());
