@@ -37,14 +37,14 @@ public class Agecalculator extends BaseFragment {
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // The fragment keeps its view between creations. A reused view still has a parent from its
-        // earlier attachment, so it is detached from the container before being returned;
+        // earlier attachment, so it is detached from that parent before being returned;
         // otherwise adding it again would fail because the view already has a parent.
         mainView = getV(); // reuse the view if it was already created
         if (mainView == null) {
             mainView = inflater.inflate(R.layout.agecalculator, container, false);
             setV(mainView);
-        } else {
-            container.removeView(mainView);
+        } else if (mainView.getParent() != null) {
+            ((ViewGroup) mainView.getParent()).removeView(mainView);
         }
 
         return mainView;

@@ -33,8 +33,8 @@ public class Ageshare extends BaseFragment {
             mainView = inflater.inflate(R.layout.ageshare, container, false);
             setV(mainView);
 
-        } else {
-            container.removeView(mainView);
+        } else if (mainView.getParent() != null) {
+            ((ViewGroup) mainView.getParent()).removeView(mainView);
         }
         return mainView;
     }

@@ -34,8 +34,8 @@ public class AgeshareTablet extends BaseFragment {
             mainView = inflater.inflate(R.layout.ageshare_tablet, container, false);
             setV(mainView);
 
-        } else {
-            container.removeView(mainView);
+        } else if (mainView.getParent() != null) {
+            ((ViewGroup) mainView.getParent()).removeView(mainView);
         }
         return mainView;
     }

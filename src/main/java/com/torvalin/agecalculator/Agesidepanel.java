@@ -33,11 +33,11 @@ public class Agesidepanel extends BaseFragment {
         if (mainView == null) {
             mainView = inflator.inflate(R.layout.agesidepanel, container, false);
             setV(mainView);
-        } else {
+        } else if (mainView.getParent() != null) {
             // A reused view may still be attached to an old parent, and returning it while
             // attached would fail when the framework adds it to the container, so it is detached
             // first.
-            container.removeView(mainView);
+            ((ViewGroup) mainView.getParent()).removeView(mainView);
         }
 
         return mainView;

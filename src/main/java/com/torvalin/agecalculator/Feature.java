@@ -66,7 +66,7 @@ public class Feature extends BaseFragment {
 			ViewGroup parent = (ViewGroup) mainView.getParent();
 			if (null != parent)
 			{
-				parent.removeAllViews();
+				parent.removeView(mainView);
 			}
 		}
 	}

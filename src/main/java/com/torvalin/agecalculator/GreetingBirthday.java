@@ -75,7 +75,7 @@ public class GreetingBirthday extends BaseFragment {
 			ViewGroup parent = (ViewGroup) mainView.getParent();
 			if (null != parent)
 			{
-				parent.removeAllViews();
+				parent.removeView(mainView);
 			}
 		}
 	}

@@ -61,7 +61,7 @@ public class Horoscope extends BaseFragment{
         if (null != mainView) {
             ViewGroup parent = (ViewGroup) mainView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mainView);
             }
         }
     }
@@ -167,8 +167,7 @@ public class Horoscope extends BaseFragment{
     @Override
     public void onViewWillAppear() {
         super.onViewWillAppear();
-        // This logs the same event name as the Share screen.
-        FlurryAgent.logEvent("Share - Screen Viewed");
+        FlurryAgent.logEvent("Horoscope - Screen Viewed");
     }
 
     @Override

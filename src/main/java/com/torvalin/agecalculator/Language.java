@@ -60,14 +60,14 @@ public class Language extends BaseFragment {
     @Override
     public void onDestroyView() {
         // The cached root view is kept across view destruction and reused by onCreateView, so it
-        // is taken from getV() before the base class tears down. Every child of its parent is then
-        // removed, which leaves the root free to be attached again next time.
+        // is taken from getV() before the base class tears down. It is then removed from its
+        // parent, which leaves the root free to be attached again next time.
         mainView = getV();
         super.onDestroyView();
         if (mainView != null) {
             ViewGroup parent = (ViewGroup)mainView.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(mainView);
         }
     }
 

@@ -27,8 +27,10 @@ public class SafeContextWrapper extends ContextWrapper {
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // Any caller flags are kept, with the not-exported bit added on top.
-            return super.registerReceiver(receiver, filter, flags | Context.RECEIVER_NOT_EXPORTED);
+            // Any caller flags are kept; the not-exported bit is added unless the caller asked for
+            // an exported receiver.
+            return super.registerReceiver(receiver, filter,
+                    (flags & Context.RECEIVER_EXPORTED) != 0 ? flags : flags | Context.RECEIVER_NOT_EXPORTED);
         } else {
             return super.registerReceiver(receiver, filter, flags);
         }

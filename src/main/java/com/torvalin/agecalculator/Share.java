@@ -51,7 +51,7 @@ public class Share extends BaseFragment {
         if (null != mainView) {
             ViewGroup parent = (ViewGroup) mainView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(mainView);
             }
         }
     }

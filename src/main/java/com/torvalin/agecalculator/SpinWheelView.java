@@ -67,6 +67,8 @@ public class SpinWheelView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // The rings below leave the paint stroking, so each drawing starts by filling again.
+        paint.setStyle(Paint.Style.FILL);
 
         int width = getWidth();
         int height = getHeight();

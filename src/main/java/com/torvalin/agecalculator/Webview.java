@@ -66,14 +66,14 @@ public class Webview extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
-		// The view is fetched before super.onDestroyView() runs. The parent is then emptied so the
-		// same view can be attached again when the screen is rebuilt.
+		// The view is fetched before super.onDestroyView() runs. It is then removed from its parent
+		// so the same view can be attached again when the screen is rebuilt.
 		mainView = getV();
 		super.onDestroyView();
 		if(mainView != null){
 			ViewGroup parent = (ViewGroup) mainView.getParent();
 			if (parent != null)
-				parent.removeAllViews();
+				parent.removeView(mainView);
 		}
 		
 	}
@@ -348,15 +348,19 @@ public class Webview extends BaseFragment {
 			final WebSettings webSettings = browser.getSettings();
 			webSettings.setJavaScriptEnabled(true);
 			progressBar = ProgressDialog.show(mContext, "", "Loading...");
-			// This client overrides only onPageCommitVisible, not onPageFinished, unlike the other
-			// branches. On platforms that never call onPageCommitVisible, the dialog is not
-			// dismissed by this client.
 			browser.setWebViewClient(new WebViewClient() {
 
 
 				@Override
 				public void onPageCommitVisible(WebView view, String url) {
 					super.onPageCommitVisible(view, url);
+					if (progressBar.isShowing()) {
+						progressBar.dismiss();
+					}
+				}
+
+				@Override
+				public void onPageFinished(WebView view, String url) {
 					if (progressBar.isShowing()) {
 						progressBar.dismiss();
 					}

@@ -351,5 +351,13 @@ public class DateToolsTest {
         click(top(), R.id.BUTTON7);
         page = top();
         assertEquals("https://helpsite.example/age-calculator-paid-app/", shadowOf((WebView) page.getView().findViewById(R.id.webview_1)).getLastLoadedUrl());
+
+        // the feedback page's loading dialog goes when the page finishes loading
+        CITCoreActivity.saveSessionValue(activity, "webview", "feedback", true);
+        ((CITCoreFragment) page).redirect("webview", activity.getFragmentFromLayout("webview"), "push", true, false, false, false);
+        idle(0);
+        WebView browser = top().getView().findViewById(R.id.webview_1);
+        shadowOf(browser).getWebViewClient().onPageFinished(browser, shadowOf(browser).getLastLoadedUrl());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 }
