@@ -151,7 +151,7 @@ public class PushLocationTest {
         assertEquals("Happy birthday", push.getStringExtra("title"));
         assertEquals("Ana turns 30 today", push.getStringExtra("message"));
         assertEquals("baby", push.getStringExtra("screen"));
-        assertEquals("null", push.getStringExtra("link"));
+        assertNull(push.getStringExtra("link"));
 
         // a later push with another tag is a second notification; this one's tap keeps its own message
         Bundle later = new Bundle();
@@ -246,6 +246,21 @@ public class PushLocationTest {
     }
 
     @Test
+    public void aMinimumDisplacementSkipsOnlyTheNearFixes() {
+        shadowOf(app).grantPermissions(LOCATION);
+        ServiceController<LocationHelperService> service = startLocation(locationIntent(2).putExtra("displacement_update", 1000L));
+        FusedLocationProviderClient.setLocation(fix(12.97, 77.59));
+        idle(0);
+        FusedLocationProviderClient.setLocation(fix(12.971, 77.59));
+        idle(0);
+        assertEquals("12.97", lastBroadcast(".cit.locationupdate").getStringExtra("current_location_latitude"));
+        FusedLocationProviderClient.setLocation(fix(13.08, 80.27));
+        idle(0);
+        assertEquals("13.08", lastBroadcast(".cit.locationupdate").getStringExtra("current_location_latitude"));
+        service.destroy();
+    }
+
+    @Test
     public void bootRestartsOnlyASavedBackgroundRequest() {
         shadowOf(app).grantPermissions(LOCATION);
         FusedLocationProviderClient.setLocation(fix(28.61, 77.21));
@@ -301,6 +316,12 @@ public class PushLocationTest {
 
         ShadowActivity.IntentForResult settings = shadowOf(dialog.get()).getNextStartedActivityForResult();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", settings.intent.getAction());
+        // back with GPS still off: the dialog opens again
+        shadowOf(dialog.get()).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null);
+        idle(0);
+        dialog = Robolectric.buildActivity(LocationDialogActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle(0);
+        settings = shadowOf(dialog.get()).getNextStartedActivityForResult();
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(dialog.get()).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null);
         idle(0);
@@ -308,6 +329,15 @@ public class PushLocationTest {
         assertTrue(dialog.get().isFinishing());
         assertEquals("26.91", lastBroadcast(".cit.locationupdate").getStringExtra("current_location_latitude"));
         service.destroy();
+    }
+
+    @Test
+    public void playServicesDialogClosesWhenItsResolutionReturns() {
+        shadowOf(app).grantPermissions(LOCATION);
+        LocationDialogActivity dialog = Robolectric.buildActivity(LocationDialogActivity.class,
+                new Intent(app, LocationDialogActivity.class).putExtra("PlayService", "play_service_dialog").putExtra("errorcode", 2)).setup().get();
+        shadowOf(dialog).callOnActivityResult(LocationDialogActivity.REQUEST_GOOGLE_PLAY_SERVICES, android.app.Activity.RESULT_OK, null);
+        assertTrue(dialog.isFinishing());
     }
 
     @Test

@@ -43,9 +43,8 @@ public class CITFcmMessageService extends FirebaseMessagingService {
             dataBundle.putString("icon", remoteMessage.getNotification().getIcon());
             dataBundle.putString("click_action", remoteMessage.getNotification().getClickAction());
             dataBundle.putString("tag", remoteMessage.getNotification().getTag());
-            // String.valueOf turns a missing link into the text "null", not a null extra, unlike
-            // the other fields.
-            dataBundle.putString("link", String.valueOf(remoteMessage.getNotification().getLink()));
+            // A missing link stays null, like the other fields.
+            dataBundle.putString("link", remoteMessage.getNotification().getLink() == null ? null : String.valueOf(remoteMessage.getNotification().getLink()));
         }
         return dataBundle;
     }

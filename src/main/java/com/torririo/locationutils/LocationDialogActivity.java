@@ -173,12 +173,13 @@ public class LocationDialogActivity extends Activity implements Serializable, Go
                             status.startResolutionForResult(LocationDialogActivity.this, REQUEST_CHECK_SETTINGS);
 
                         } catch (IntentSender.SendIntentException e) {
-
-
+                            diaGoogleApiClient.disconnect();
+                            sendLocationBroadcastFailure(1, "User denied location permission.");
                         }
                         break;
                     // Location cannot be turned on from here, so it is reported as failure code 1.
                     case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+                        diaGoogleApiClient.disconnect();
                         sendLocationBroadcastFailure(1, "User denied location permission.");
                         break;
                 }
@@ -222,6 +223,9 @@ public class LocationDialogActivity extends Activity implements Serializable, Go
                         finish();
                         break;
                 }
+                break;
+            case REQUEST_GOOGLE_PLAY_SERVICES:
+                finish();
                 break;
         }
     }

@@ -389,10 +389,10 @@ public class LocationHelperService extends Service implements
     }
 
     /**
-     * The first fix is always published. A fix at the same coordinates is published only when
-     * displacement is set and the last saved location lies at least displacementUpdate metres from
-     * currentLocation. A fix at new coordinates with no displacement set replaces currentLocation
-     * and is published.
+     * The first fix is always published. A fix at the same coordinates is not published again. A
+     * fix at new coordinates with displacement set replaces currentLocation and is published only
+     * when it lies at least displacementUpdate metres from the last saved location. A fix at new
+     * coordinates with no displacement set replaces currentLocation and is published.
      */
     @Override
     public void onLocationChanged(Location location) {
@@ -404,8 +404,9 @@ public class LocationHelperService extends Service implements
                 displacementUpdate != -1) {
             if ((currentLocation.getLongitude() != location.getLongitude()
                     || currentLocation.getLatitude() != location.getLatitude()) && displacementUpdate != -1) {
-                if (LocationUtils.last_saved_location.distanceTo(currentLocation) >= displacementUpdate) {
+                if (LocationUtils.last_saved_location.distanceTo(location) >= displacementUpdate) {
 
+                    currentLocation = location;
                     updateLocation();
                 }
             }
@@ -487,7 +488,10 @@ public class LocationHelperService extends Service implements
         public void onReceive(Context context, Intent intent) {
             // If the reply has no "permission" extra, the service retries the same way as for a
             // granted reply. An explicit false leaves it idle. The receiver unregisters itself
-            // after one reply.
+            // before acting on the reply, so a retry that opens the dialog again can register it
+            // anew.
+            unregisterReceiver(this);
+            isRegisterConnector=false;
             if (intent != null && intent.hasExtra("permission")) {
                 boolean permission = intent.getBooleanExtra("permission", false);
                 if (permission) {
@@ -496,8 +500,6 @@ public class LocationHelperService extends Service implements
             }else {
                 initLocationService();
             }
-            unregisterReceiver(this);
-            isRegisterConnector=false;
         }
 
 
