@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.AccessToken;
+import com.teldavo.social.facebook.manager.FacebookFriendsListManager;
 import com.teldavo.social.facebook.model.FriendListData;
 import com.teldavo.social.facebook.model.Social;
+import com.teldavo.social.gplus.manager.GooglePlusManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 
@@ -38,7 +44,7 @@ public class SocialModulesTest {
 
     @Before
     public void signedOut() {
-        for (String key : new String[]{"fb.user.id", "fb.user.name", "fb.user.email", "fb.user.friends", "fb.share.failure", "google.user.id", "google.user.name", "google.user.email"}) {
+        for (String key : new String[]{"fb.user.id", "fb.user.name", "fb.user.email", "fb.user.friends", "fb.share.failure", "google.user.id", "google.user.name", "google.user.email", "google.services.error"}) {
             System.clearProperty(key);
         }
         AccessToken.setCurrentAccessToken(null);
@@ -152,6 +158,25 @@ public class SocialModulesTest {
     }
 
     @Test
+    public void facebookFriendsListOutsideItsActivityStillReportsTheFailure() {
+        signInFacebookUser();
+        facebook("login");
+        final String[] failure = new String[1];
+        new FacebookFriendsListManager().setFriendsListListener(Robolectric.buildActivity(FragmentActivity.class).setup().get(),
+                new FacebookFriendsListManager.FBFriendsListCallBack() {
+                    public void onFBFriendsListSuccess(String friendsList, ArrayList<FriendListData> friendListData) {
+                    }
+
+                    public void onFBFriendsListFailed(int code, String message) {
+                        failure[0] = code + " " + message;
+                    }
+                });
+        idle(1000);
+
+        assertEquals("-6 No Facebook friends found.", failure[0]);
+    }
+
+    @Test
     public void logoutBroadcastSignsOut() {
         signInFacebookUser();
         facebook("login");
@@ -163,12 +188,21 @@ public class SocialModulesTest {
         assertNull(AccessToken.getCurrentAccessToken());
     }
 
-    /** Plays Android's part: runs the sign-in screen that gplus started and hands its answer back. */
-    private ShadowActivity googleLogin() throws Exception {
-        ShadowActivity gplus = start(com.teldavo.social.gplus.SocialActivity.class, new Intent("com.teldavo.social.gplus.login"));
+    /** Plays Android's part: runs the sign-in screen that gplus started over it and hands its answer back. */
+    private ShadowActivity googleLogin(boolean answerOkWithNoAccount) throws Exception {
+        ActivityController<com.teldavo.social.gplus.SocialActivity> controller = Robolectric.buildActivity(com.teldavo.social.gplus.SocialActivity.class,
+                new Intent("com.teldavo.social.gplus.login").setClass(app, com.teldavo.social.gplus.SocialActivity.class)).setup();
+        idle(1000);
+        ShadowActivity gplus = shadowOf(controller.get());
         ShadowActivity.IntentForResult signIn = gplus.getNextStartedActivityForResult();
+        controller.pause().stop();
         ShadowActivity screen = start(Class.forName(signIn.intent.getComponent().getClassName()).asSubclass(Activity.class), signIn.intent);
-        gplus.receiveResult(signIn.intent, screen.getResultCode(), screen.getResultIntent());
+        controller.restart();
+        if (answerOkWithNoAccount) {
+            gplus.receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        } else {
+            gplus.receiveResult(signIn.intent, screen.getResultCode(), screen.getResultIntent());
+        }
         idle(1000);
         return gplus;
     }
@@ -178,9 +212,10 @@ public class SocialModulesTest {
         System.setProperty("google.user.id", "g-7");
         System.setProperty("google.user.name", "Dee Ray");
         System.setProperty("google.user.email", "dee@example.com");
-        ShadowActivity login = googleLogin();
+        ShadowActivity login = googleLogin(false);
 
         assertEquals(Activity.RESULT_OK, login.getResultCode());
+        assertNull(login.getNextStartedActivityForResult());
         JSONObject response = response(login);
         assertEquals("Google plus login success..!", response.getJSONObject("settings").getString("message"));
         assertEquals("g-7", response.getJSONObject("data").getString("userId"));
@@ -189,10 +224,22 @@ public class SocialModulesTest {
 
     @Test
     public void googleLoginWithNoUserIsCancelled() throws Exception {
-        ShadowActivity login = googleLogin();
+        ShadowActivity login = googleLogin(false);
 
         assertEquals(Activity.RESULT_CANCELED, login.getResultCode());
         assertEquals("Cancelled..", response(login).getJSONObject("settings").getString("message"));
+    }
+
+    @Test
+    public void googleLoginThatCannotSignInReportsTheFailure() throws Exception {
+        ShadowActivity unsuccessful = googleLogin(true);
+        assertEquals(Activity.RESULT_CANCELED, unsuccessful.getResultCode());
+        assertEquals("Google plus login Failed..!", response(unsuccessful).getJSONObject("settings").getString("message"));
+
+        System.setProperty("google.services.error", "SERVICE_MISSING");
+        ShadowActivity noServices = start(com.teldavo.social.gplus.SocialActivity.class, new Intent("com.teldavo.social.gplus.login"));
+        assertEquals(Activity.RESULT_CANCELED, noServices.getResultCode());
+        assertEquals("Google plus login Failed..!", response(noServices).getJSONObject("settings").getString("message"));
     }
 
     @Test
@@ -211,5 +258,14 @@ public class SocialModulesTest {
         Intent sent = shared.getNextStartedActivity();
         assertEquals("I am 31", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(sent.getExtras().toString().contains("https://example.com/app"));
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the image download runs in place
+        ShadowActivity unreachable = start(com.teldavo.social.gplus.SocialActivity.class, new Intent(share).putExtra("GooglePlusShareImageUrl", "file:///missing/card.png"));
+        assertNull(unreachable.getNextStartedActivity());
+        assertEquals("Google plus share Failed..!", response(unreachable).getJSONObject("settings").getString("message"));
+
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new GooglePlusManager().onGooglePlusShare(caller, "I am 31", "https://example.com/app", null, null, (String) null, null);
+        assertEquals("I am 31", shadowOf(caller).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -60,7 +60,7 @@ public class SocialActivity extends FragmentActivity implements FacebookLoginMan
         inputIntent = getIntent();
 
         // Both early exits return so no action runs without input or a network.
-        if (inputIntent == null) {
+        if (inputIntent == null || inputIntent.getAction() == null) {
             setResultAndFinish(Activity.RESULT_CANCELED, getString(R.string.cit_fb_input_failed), null);
             return;
         } else if (!isNetworkAvailable(SocialActivity.this)) {
@@ -73,8 +73,8 @@ public class SocialActivity extends FragmentActivity implements FacebookLoginMan
         LOGApp.ENABLE_LOG = inputIntent.getBooleanExtra(FACEBOOK_LOG_ENABLE, false);
 
 
-        // getAction is not null-checked; an intent without an action throws here. An unknown
-        // action leaves the activity open with no result.
+        // An intent without an action ended above as an input failure; an unknown action ends
+        // the same way at the bottom.
         if (inputIntent.getAction().equals(SOCIAL_ACTION_FB_LOGIN)) {
             FacebookManager facebookManager = new FacebookManager();
             //Given Facebook Read Permission
@@ -132,6 +132,8 @@ public class SocialActivity extends FragmentActivity implements FacebookLoginMan
                 FacebookManager facebookManager = new FacebookManager();
                 facebookManager.onFacebookLogin(this, FB_LOGIN_FRIENDS_LIST, R.id.frame_content, this);
             }
+        } else {
+            setResultAndFinish(Activity.RESULT_CANCELED, getString(R.string.cit_fb_input_failed), null);
         }
     }
 
@@ -278,8 +280,7 @@ public class SocialActivity extends FragmentActivity implements FacebookLoginMan
 
     @Override
     public void onFBFriendsListFailed(int errorCODE, String errorMSG) {
-        // The error message is dropped here; callers get only the code.
-        setResultAndFinish(errorCODE, null, null);
+        setResultAndFinish(errorCODE, errorMSG, null);
     }
 
     /**
@@ -335,8 +336,8 @@ public class SocialActivity extends FragmentActivity implements FacebookLoginMan
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case STORAGE_PERMISSION_REQUEST_IMAGE_SHARE: {
-                // An empty grantResults, as when the request is interrupted, would throw here.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An empty grantResults, as when the request is interrupted, counts as a denial.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The short delay lets the permission dialog close before sharing starts.
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -356,7 +357,7 @@ public class SocialActivity extends FragmentActivity implements FacebookLoginMan
             }
             break;
             case STORAGE_PERMISSION_REQUEST_VIDEO_SHARE: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -425,10 +426,9 @@ public class SocialActivity extends FragmentActivity implements FacebookLoginMan
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 final Network[] networks = connectivityManager.getAllNetworks();
                 for (Network network : networks) {
-                    // getNetworkInfo can return null for a network that just went away, which
-                    // would throw here.
+                    // getNetworkInfo can return null for a network that just went away.
                     final NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
-                    if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
+                    if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                         return true;
                     }
                 }

@@ -53,7 +53,7 @@ public class SocialActivity extends FragmentActivity implements Constants, Googl
         setContentView(R.layout.cit_gplus_activity_social);
 
         inputIntent = getIntent();
-        if (inputIntent == null) {
+        if (inputIntent == null || inputIntent.getAction() == null) {
             // A code of -1 maps to RESULT_CANCELED in setResultAndFinish.
             setResultAndFinish(-1, "Input failed..!", null);
         } else {
@@ -95,6 +95,8 @@ public class SocialActivity extends FragmentActivity implements Constants, Googl
             } else {
                 gPlusShare();
             }
+        } else {
+            setResultAndFinish(-1, "Input failed..!", null);
         }
     }
 
@@ -168,7 +170,7 @@ public class SocialActivity extends FragmentActivity implements Constants, Googl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case GOOGLE_PLUS_ACCOUNTS_PERMISSION_REQUEST:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     proceedActions();
                 } else {
                     // A true rationale means the user denied without choosing not to be asked
@@ -183,7 +185,7 @@ public class SocialActivity extends FragmentActivity implements Constants, Googl
                 }
                 break;
             case GOOGLE_PLUS_EXTERNAL_DRIVE_ACCESS_PERMISSION_REQUEST:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The share runs 250 ms later through a Handler on this thread's looper, not
                     // directly inside the permission callback.
                     new Handler().postDelayed(new Runnable() {

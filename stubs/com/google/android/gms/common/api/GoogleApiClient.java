@@ -1,7 +1,8 @@
 // Stand-in for Google Play services' com.google.android.gms.common.api.GoogleApiClient (the Play
 // services host is not on this machine). connect() reports onConnected to the connection callbacks
-// on the main thread, as the real client does once the host answers. The APIs and listeners
-// added besides the connection callbacks are not used.
+// on the main thread, as the real client does once the host answers; with the system property
+// google.services.error set (as when Play services are missing or outdated) it reports
+// onConnectionFailed to the auto-manage listener instead. The APIs are not used.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -29,11 +30,13 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private final OnConnectionFailedListener failedListener;
     private boolean connecting, connected;
 
     private GoogleApiClient(Builder builder) {
         this.context = builder.context;
         this.callbacks = builder.callbacks;
+        this.failedListener = builder.failedListener;
     }
 
     public Context getContext() {
@@ -52,6 +55,10 @@ public class GoogleApiClient {
                     return; // disconnected meanwhile
                 }
                 connecting = false;
+                if (System.getProperty("google.services.error") != null && failedListener != null) {
+                    failedListener.onConnectionFailed(new ConnectionResult());
+                    return;
+                }
                 connected = true;
                 for (ConnectionCallbacks callback : callbacks) {
                     callback.onConnected(null);
@@ -76,12 +83,14 @@ public class GoogleApiClient {
     public static class Builder {
         private final Context context;
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+        private OnConnectionFailedListener failedListener;
 
         public Builder(Context context) {
             this.context = context;
         }
 
         public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
+            failedListener = listener;
             return this;
         }
 

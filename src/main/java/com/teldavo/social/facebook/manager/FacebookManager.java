@@ -82,7 +82,7 @@ public class FacebookManager implements FBConstants {
     }
 
     /**
-     * The friends-list fragment is attached at once, since it reads its strings while reporting.
+     * The friends-list fragment is attached at once, before its request starts.
      */
     public void getFriendsList(FragmentActivity activity, int containerId, FacebookFriendsListManager.FBFriendsListCallBack callBack) {
         FacebookFriendsListManager friendsListManager = new FacebookFriendsListManager();

@@ -61,6 +61,7 @@ public class GooglePlusLoginManager extends BaseFragment implements Constants {
     private GPLogoutCallBack logoutCallBack;
     private GoogleApiClient mGoogleApiClient;
     private Social social;
+    private boolean signInStarted;
 
     /**
      * Set Log In event listener
@@ -145,6 +146,10 @@ public class GooglePlusLoginManager extends BaseFragment implements Constants {
                     @Override
                     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
                         Log.e("GooglePlus", "onConnectionFailed:" + connectionResult.getErrorMessage());
+                        if (loginCallBack != null) {
+                            loginCallBack.onGPLoginFailed(0);
+                        }
+                        onExit();
                     }
                 })
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
@@ -152,8 +157,12 @@ public class GooglePlusLoginManager extends BaseFragment implements Constants {
                     @Override
                     public void onConnected(@Nullable Bundle bundle) {
                         // Sign-in starts only after the client connects. Calling getSignInIntent
-                        // earlier would use an unconnected client.
-                        signIn();
+                        // earlier would use an unconnected client. A reconnect after it started
+                        // does not open the chooser again.
+                        if (!signInStarted) {
+                            signInStarted = true;
+                            signIn();
+                        }
                     }
 
                     @Override
@@ -186,6 +195,9 @@ public class GooglePlusLoginManager extends BaseFragment implements Constants {
                     GoogleSignInAccount googleSignInAccount = result.getSignInAccount();
                     if (googleSignInAccount != null)
                         getProfileInformation(googleSignInAccount);
+                } else {
+                    // An unsuccessful sign-in ends as the no-account failure.
+                    getProfileInformation(null);
                 }
             }
 
@@ -256,7 +268,7 @@ public class GooglePlusLoginManager extends BaseFragment implements Constants {
      */
     public void signOut() {
         // Requires the client built in initSignUp, so call this only after the fragment's activity
-        // has been created. Only a successful status notifies the listener and runs onExit.
+        // has been created.
         Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(
                 new ResultCallback<Status>() {
                     @Override
@@ -264,6 +276,11 @@ public class GooglePlusLoginManager extends BaseFragment implements Constants {
                         if (status != null && status.isSuccess()) {
                             if (logoutCallBack != null) {
                                 logoutCallBack.onGPLogoutSuccess();
+                            }
+                            onExit();
+                        } else {
+                            if (logoutCallBack != null) {
+                                logoutCallBack.onGPLogoutFailed();
                             }
                             onExit();
                         }

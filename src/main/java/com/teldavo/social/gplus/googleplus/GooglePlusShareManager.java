@@ -140,11 +140,9 @@ public class GooglePlusShareManager implements Constants {
             file = new File(myDir, imageNameToSave + ".png");
             tempNumber++;
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,8 +184,7 @@ public class GooglePlusShareManager implements Constants {
             // Only the first URL is used.
             String urlDisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
-                InputStream in = new URL(urlDisplay).openStream();
+            try (InputStream in = new URL(urlDisplay).openStream()) {
                 // The result stays null if opening or decoding fails.
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
@@ -199,9 +196,16 @@ public class GooglePlusShareManager implements Constants {
 
         protected void onPostExecute(Bitmap result) {
             // Runs on the main thread after the download, so the image is saved before the share
-            // intent is built from its URI.
-            setImageUri(result);
-            onGooglePlusShare(shareText, shareLink, shareDeepLinkId, actionLabel, getImageUri(), callback);
+            // intent is built from its URI. An image that could not be fetched fails the share.
+            if (result == null) {
+                if (callback != null) {
+                    callback.onGPShareFailed(0);
+                }
+                mActivity.finish();
+            } else {
+                setImageUri(result);
+                onGooglePlusShare(shareText, shareLink, shareDeepLinkId, actionLabel, getImageUri(), callback);
+            }
             if (pd != null && pd.isShowing()) {
                 pd.dismiss();
             }

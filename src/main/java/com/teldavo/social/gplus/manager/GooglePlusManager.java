@@ -58,13 +58,17 @@ public class GooglePlusManager {
 
     public void onGooglePlusShare(Activity mActivity, String shareText,
                                   String shareLink, String shareDeepLinkId, String actionButtonText, String imgUrl, GooglePlusShareManager.GPShareCallback callback) {
+        if (TextUtils.isEmpty(imgUrl)) {
+            onGooglePlusShare(mActivity, shareText, shareLink, shareDeepLinkId, actionButtonText, callback);
+            return;
+        }
         GooglePlusShareManager googlePlusShareManager = new GooglePlusShareManager(mActivity);
         String imgName = null;
         int dotIndex = imgUrl.lastIndexOf(".");
         int backSlashIndex = imgUrl.lastIndexOf("/");
 
         if (dotIndex > backSlashIndex)
-            imgName = imgUrl.substring(backSlashIndex, dotIndex);
+            imgName = imgUrl.substring(backSlashIndex + 1, dotIndex);
 
         // The name falls back to "Temp" when there is no usable dot, or when the dot comes right
         // after the slash.
