@@ -49,6 +49,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+import java.util.TimeZone;
 
 public class Baby extends BaseFragment {
 
@@ -180,7 +181,7 @@ public class Baby extends BaseFragment {
     TextView CountdownSecond;
     /**
      * Countdown ticker. inflateCountdown cancels the previous one before MyCounter1 replaces it,
-     * so only one timer writes the countdown labels at a time.
+     * so only one timer writes the countdown labels at a time; onDestroy cancels it for good.
      */
     CountDownTimer timer = null;
     /**
@@ -275,6 +276,10 @@ public class Baby extends BaseFragment {
     @Override
     public void onDestroy() {
 
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (nativeAdMedia1 != null) {
             nativeAdMedia1.destroy();
         }
@@ -863,9 +868,10 @@ public class Baby extends BaseFragment {
 
         // Last day of the month before the birth month
         Calendar daysCal = Calendar.getInstance();
-        // This is taken in the device's present year, so a March birth month gives 28 or 29
+        // This is taken in the year of the next birthday, so a March birth month gives 28 or 29
         // depending on that year. The value decides nextDay when the birth day is earlier than the
         // end day.
+        daysCal.set(Calendar.YEAR, currentMonth1 < dobMonth ? currentYear : currentYear + 1);
         daysCal.set(Calendar.MONTH, dobMonth - 1);
         daysCal.set(Calendar.DAY_OF_MONTH, 1);
         daysCal.add(Calendar.DAY_OF_MONTH, -1);
@@ -961,7 +967,7 @@ public class Baby extends BaseFragment {
         // Builds the end date's month and day in the birth year at 00:00:00. If that moment falls
         // before the birth midnight, the birthday has not yet come round in the end year, so one
         // year is subtracted. For example, birth 20 Mar and end 10 Feb 24 years later gives 23,
-        // while end 10 Jun gives 24.
+        // while end 10 Jun gives 24. An end on 29 Feb stands as 28 Feb in a common birth year.
         Calendar calendarCompare = Calendar.getInstance();
         calendarCompare.set(Calendar.YEAR, year1);
         calendarCompare.set(Calendar.HOUR_OF_DAY, 0);
@@ -969,9 +975,13 @@ public class Baby extends BaseFragment {
         calendarCompare.set(Calendar.SECOND, 0);
         calendarCompare.set(Calendar.MONTH, currentMonth);
         calendarCompare.set(Calendar.DAY_OF_MONTH, currentDay);
-        // Milliseconds between birth midnight and end midnight; every total below is derived from
-        // it by integer division.
-        long diff = date.getTime() - date1.getTime();
+        if (calendarCompare.get(Calendar.MONTH) != currentMonth) {
+            calendarCompare.add(Calendar.DATE, -1);
+        }
+        // Milliseconds between birth midnight and end midnight, with each date's zone offset added
+        // so that a daylight-saving change between them does not shorten it; every total below is
+        // derived from it by integer division.
+        long diff = date.getTime() + TimeZone.getDefault().getOffset(date.getTime()) - date1.getTime() - TimeZone.getDefault().getOffset(date1.getTime());
         long year = diff / 365 / 24 / 60 / 60 / 1000;
 
         Calendar dateOfBirth2 = Calendar.getInstance();

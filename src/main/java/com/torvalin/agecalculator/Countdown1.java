@@ -144,10 +144,12 @@ public class Countdown1 extends BaseFragment {
 
 // Initialize Calendar instance for the birth month
         Calendar lastDayOfBirthMonth = Calendar.getInstance();
-        // Set the Calendar to the birth month and day 1
+        // Set the Calendar to the birth month and day 1, in the year of the next birthday
+        lastDayOfBirthMonth.set(Calendar.YEAR, dogmonth < birthMonth1 ? currentYear : currentYear + 1);
         lastDayOfBirthMonth.set(Calendar.MONTH, birthMonth1 - 1); // Subtract 1 because Calendar.MONTH is zero-based
         // Moving to day 1 and then back one day lands on the last day of the month before the
-        // birth month, in the current year. For a March birth that is the last day of February.
+        // birth month, in the year of the next birthday. For a March birth that is the last day of
+        // February.
         lastDayOfBirthMonth.set(Calendar.DAY_OF_MONTH, 1);
         // Subtract 1 day to get the last day of the month before the birth month
         lastDayOfBirthMonth.add(Calendar.DAY_OF_MONTH, -1);
@@ -250,11 +252,11 @@ public class Countdown1 extends BaseFragment {
             // this exact path.
             FileOutputStream stream = new FileOutputStream(cachePath + "/image.png");
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            // If compress or write throws, close is skipped and the code still goes on to share
-            // the file path.
+            // If compress or write throws, close is skipped and nothing is shared.
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
 
@@ -359,6 +361,15 @@ public class Countdown1 extends BaseFragment {
      * Keeps the cached view and empties its old parent, so the view can be attached again in
      * onCreateView.
      */
+    @Override
+    public void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onDestroyView() {
         // saving the view to reuse

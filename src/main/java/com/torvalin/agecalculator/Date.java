@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -503,9 +504,10 @@ public class Date extends BaseFragment {
 		prevMonthCal.set(Calendar.DATE, prevMonthCal.getActualMaximum(Calendar.DAY_OF_MONTH));
 
 		// Setting the start month, day 1, and then stepping back one day gives the last day of the
-		// month before the start month in the current year; for a March start that is the last day
-		// of February.
+		// month before the start month in the year of the next anniversary; for a March start that
+		// is the last day of February.
 		Calendar prevMonthEndDate = Calendar.getInstance();
+		prevMonthEndDate.set(Calendar.YEAR, month < pmonth ? toYear : toYear + 1);
 		prevMonthEndDate.set(Calendar.MONTH, (pmonth - 1));
 		prevMonthEndDate.set(Calendar.DAY_OF_MONTH, 1);
 		prevMonthEndDate.add(Calendar.DATE, -1);
@@ -589,9 +591,9 @@ public class Date extends BaseFragment {
 
 		// The end date's month and day placed in the start year. If that comes before the start
 		// date, the anniversary has not yet been reached and one year is taken off; for example, a
-		// start of 20 Mar and an end of 10 Jan five years later give 4. Milliseconds are not
-		// cleared, so on the same day startDate is slightly later than the midnight pickupDate and
-		// the full year counts.
+		// start of 20 Mar and an end of 10 Jan five years later give 4. An end on 29 Feb stands as
+		// 28 Feb in a common start year. Milliseconds are not cleared, so on the same day startDate
+		// is slightly later than the midnight pickupDate and the full year counts.
 		Calendar startDate = Calendar.getInstance();
 		startDate.set(Calendar.YEAR, fromYear);
 		startDate.set(Calendar.HOUR_OF_DAY, 0);
@@ -599,10 +601,14 @@ public class Date extends BaseFragment {
 		startDate.set(Calendar.SECOND, 0);
 		startDate.set(Calendar.MONTH, toMonth);
 		startDate.set(Calendar.DAY_OF_MONTH, toDay);
+		if (startDate.get(Calendar.MONTH) != toMonth) {
+			startDate.add(Calendar.DATE, -1);
+		}
 
-		// The gap in milliseconds between the two midnights, from which every total below is
-		// derived by whole-number division.
-		long diff = deliveryDate.getTime() - pickupDate.getTime();
+		// The gap in milliseconds between the two midnights, with each date's zone offset added so
+		// that a daylight-saving change between them does not shorten it, from which every total
+		// below is derived by whole-number division.
+		long diff = deliveryDate.getTime() + TimeZone.getDefault().getOffset(deliveryDate.getTime()) - pickupDate.getTime() - TimeZone.getDefault().getOffset(pickupDate.getTime());
 
 		long year = diff/365/24/3600/1000;
 
@@ -810,6 +816,7 @@ public class Date extends BaseFragment {
 					saveSessionValue(getCitCoreActivity(),"language1","0",true);
 					redirect("feature", getCitCoreActivity().getFragmentFromLayout("feature"), "push", true, false, false, false);
 				}
+				break;
 			case "IMAGE_VIEW2":
 				if (getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"selectedButtonIndex").equalsIgnoreCase("1")){
 					saveSessionValue(getCitCoreActivity(),"webview","problem",true);
@@ -876,11 +883,12 @@ public class Date extends BaseFragment {
 						// On a successful insert, the snackbar action sets "source" to "Age" and
 						// pushes the "family" screen.
 						Snackbar.make(rootView, context.getResources().getString(R.string.saved), Snackbar.LENGTH_LONG).setAction(R.string.snackbar_action, myOnClickListener).show();
-						throw new NullPointerException();
+						break;
 
 					default:
 						break;
 				}
+				break;
 			case "DELETE_DATES":
 
 				switch (getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"success"))

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -23,10 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.MainActivity;
 import com.core.StartTest;
+import com.hiddenbrains.lib.utils.common.ConfigTags;
+import com.teldavo.apicall.utils.IApiConstants;
 import com.teldavo.localdbutils.LocalWS;
 import com.teldavo.screennavigation.CITCoreActivity;
 import com.teldavo.screennavigation.CITCoreFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +43,7 @@ import java.time.LocalTime;
 import java.time.Period;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.TimeZone;
 
 /** The date tools (jobs D1 to D6), each started from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,13 @@ public class DateToolsTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.torvalin.agecalculator";
 
     private MainActivity activity;
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     /** Launches the app with a saved language, so the home screen shows, and taps its button. */
     private Fragment open(int homeButton) {
@@ -107,6 +119,8 @@ public class DateToolsTest {
 
     @Test
     public void dateGivesTimeBetweenDatesAcrossAMonthEndWithSharesAndCopies() {
+        // the dates lie on either side of the spring clock change
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
         Fragment date = open(R.id.BUTTON_Date);
         assertTrue(date instanceof Date);
         pick(date, R.id.tvDate, 2021, 2, 20);
@@ -134,6 +148,12 @@ public class DateToolsTest {
         pick(date, R.id.tvDate2, 2020, 2, 1);
         click(date, R.id.BUTTON6);
         assertTexts(date, new int[]{R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days, R.id.stats_days2}, "0", "1", "1", "30");
+
+        // the next anniversary, 5 Mar 2024, comes after a 29-day February
+        pick(date, R.id.tvDate, 2023, 2, 5);
+        pick(date, R.id.tvDate2, 2023, 5, 10);
+        click(date, R.id.BUTTON6);
+        assertTexts(date, new int[]{R.id.Birthday_month, R.id.Birthday_days}, "8", "24");
     }
 
     @Test
@@ -170,6 +190,27 @@ public class DateToolsTest {
         pick(date, R.id.tvDate2, 2000, 1, 29);
         click(date, R.id.BUTTON6);
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void dateConfirmsASavedDateAndOpensTheProblemPageOnce() {
+        Fragment date = open(R.id.BUTTON_Date);
+        LinkedHashMap<String, Object> save = new LinkedHashMap<>();
+        save.put("Date", "2021-3-20");
+        save.put("Title", "Trip");
+        save.put("Category", "other");
+        ((Date) date).handleLocalApiCall(R.id.BUTTON6, "INSERT_DATES", "insert_dates", IApiConstants.ProgressBarType.NONE, "", save, null, ConfigTags.CONTROL_EVENTS.CLICK);
+        idle(0);
+        assertTrue(top() instanceof Date);
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        ((Date) date).showAlert(R.id.BUTTON3, "", "Report a problem?", "No,Yes");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertTrue(top() instanceof Feature);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(0);
+        assertTrue(top() instanceof Date);
     }
 
     /** Months, days (without today) left until the next birthday, by the countdown's rule. */

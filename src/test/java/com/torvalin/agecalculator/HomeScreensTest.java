@@ -285,6 +285,17 @@ public class HomeScreensTest {
         view(R.id.tvDate2).performClick();
         pickDate(2024, 2, 1);
         assertEquals("0 1 1", text(R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days));
+        // an end after the spring clock change still counts whole days
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+        view(R.id.tvDate2).performClick();
+        pickDate(2024, 3, 1);
+        assertEquals("0 2 1 61", text(R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days, R.id.stats_days2));
+        // the next birthday, 5 Mar 2024, comes after a 29-day February
+        view(R.id.tvDate).performClick();
+        pickDate(2023, 2, 5);
+        view(R.id.tvDate2).performClick();
+        pickDate(2023, 5, 10);
+        assertEquals("0 3 5 8 24", text(R.id.yourAge_years, R.id.yourAge_month, R.id.yourAge_days, R.id.Birthday_month, R.id.Birthday_days));
 
         // Save names the date first
         click(R.id.BUTTON23);
@@ -325,6 +336,11 @@ public class HomeScreensTest {
             }
             assertEquals("29 Feb 2000", text(R.id.tvDate2));
         }
+
+        // leaving the screen stops the live countdown
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(20000);
+        assertEquals(java.time.Duration.ZERO, shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
