@@ -365,7 +365,7 @@ public class Family extends BaseFragment {
 		int current_month = cal2.get(Calendar.MONTH) + 1; //zero based month counting
 		int month7 = month1 + 1;
 		// lMonth ends up on the last day of the previous calendar month, so its day-of-month
-		// equals that month's length and is used to borrow days.
+		// equals that month's length and is used (never fewer than the birth day) to borrow days.
 		Calendar lMonth = Calendar.getInstance();
 		lMonth.add(Calendar.MONTH, -1);
 		lMonth.set(Calendar.DAY_OF_MONTH, lMonth.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -380,7 +380,7 @@ public class Family extends BaseFragment {
 		// days=31+10-20=21. Born 5 March with today 10 June gives month=(12-3+6)%12=3 and days=5.
 		if (day1>days1){
 			month = ((12 - month7) + (current_month) - 1) % 12;
-			days = (lMonth.get(Calendar.DAY_OF_MONTH)) + days1-day1;
+			days = Math.max(lMonth.get(Calendar.DAY_OF_MONTH), day1) + days1-day1;
 		}else if (day1==days1){
 			month = ((12 - month7) + (current_month)) % 12;
 			days = (days1) - (day1);
@@ -655,14 +655,9 @@ public class Family extends BaseFragment {
 		inflatedView3.findViewById(R.id.IMAGE_VIEW28).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Shows a confirmation tagged with IMAGE_VIEW48 and, in the same tap, sends
-				// DELETE_DATES for the session "id" and resets the session "edit" flag to "0".
+				// Shows a confirmation tagged with IMAGE_VIEW48; its yes answer, in
+				// alertButtonClicked, deletes the session "id".
 				showAlert(R.id.IMAGE_VIEW48,"",mContext.getResources().getString(R.string.delete_confirmation),mContext.getResources().getString(R.string.no_yes));
-				LinkedHashMap<String,Object> map = new LinkedHashMap<>();
-				addApiParams(map,"id",getValueFromType(ConfigTags.SOURCE_TYPE.SESSION,"id"));
-				CITCoreActivity.saveSessionValue(getCitCoreActivity(),"edit","0",true);
-				handleLocalApiCall(R.id.IMAGE_VIEW2,"DELETE_DATES","delete_dates",IApiConstants.ProgressBarType.NONE,
-						"Please wait...", map, getInputParams(), ConfigTags.CONTROL_EVENTS.CLICK);
 				FlurryAgent.logEvent("Family - Delete Button");
 				Amplitude.getInstance().logEvent("Family - Delete Button");
 			}
@@ -745,6 +740,15 @@ public class Family extends BaseFragment {
 				if (getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"selectedButtonIndex").equalsIgnoreCase("0")){
 					FlurryAgent.logEvent("Family - Dont Delete");
 					Amplitude.getInstance().logEvent("Family - Delete No");
+				}
+				break;
+			case "IMAGE_VIEW48":
+				if (getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"selectedButtonIndex").equalsIgnoreCase("1")){
+					LinkedHashMap<String,Object> map = new LinkedHashMap<>();
+					addApiParams(map,"id",getValueFromType(ConfigTags.SOURCE_TYPE.SESSION,"id"));
+					CITCoreActivity.saveSessionValue(getCitCoreActivity(),"edit","0",true);
+					handleLocalApiCall(R.id.IMAGE_VIEW2,"DELETE_DATES","delete_dates",IApiConstants.ProgressBarType.NONE,
+							"Please wait...", map, getInputParams(), ConfigTags.CONTROL_EVENTS.CLICK);
 				}
 				break;
 			case "BUTTON3":

@@ -692,14 +692,16 @@ public class Input extends BaseFragment {
         } else {
 
             // new Handler() binds to the looper of the calling thread, so each retry runs on the
-            // same thread one second later. This continues until the flag becomes "1", even after
-            // the fragment is gone.
+            // same thread one second later. This continues until the flag becomes "1", or stops
+            // once the fragment has left its activity.
             Handler handler = new Handler();
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
 
-                    checkMoPubInitStatus();
+                    if (getActivity() != null) {
+                        checkMoPubInitStatus();
+                    }
                 }
             };
             handler.postDelayed(runnable, 1000);
@@ -854,9 +856,10 @@ public class Input extends BaseFragment {
 
         /* Individual calculation of day */
         Calendar prevMonth = Calendar.getInstance();
-        // Goes to the last day of the month before the device's current month, not before the
-        // chosen to-date. Its day number is the number of days borrowed when the to-day is earlier
-        // than the from-day.
+        // Goes to the last day of the month before the chosen to-date. Its day number (never
+        // fewer than the from-day) is the number of days borrowed when the to-day is earlier than
+        // the from-day.
+        prevMonth.set(currentYear, currentMonth, 1);
         prevMonth.add(Calendar.MONTH, -1);
         prevMonth.set(Calendar.DATE, prevMonth.getActualMaximum(Calendar.DATE));
 
@@ -867,11 +870,11 @@ public class Input extends BaseFragment {
 
 
         // Example with a from-date of 15 March (month 3) and a to-date of 10 June (month8 6): 15 >
-        // 10, so months = (12 - 3 + 6 - 1) % 12 = 2. If today falls in June, days = 31 + 10 - 15 =
+        // 10, so months = (12 - 3 + 6 - 1) % 12 = 2 and, May having 31 days, days = 31 + 10 - 15 =
         // 26, which gives 2 months and 26 days.
         if (day1 > calendarLocal1.get(Calendar.DAY_OF_MONTH)) {
             monthBeforeBirthday = (12 - month + month8 - 1)%12;
-            daystillbirthday = prevMonth.get(Calendar.DATE) + calendarLocal1.get(Calendar.DAY_OF_MONTH) - (day1);
+            daystillbirthday = Math.max(prevMonth.get(Calendar.DATE), day1) + calendarLocal1.get(Calendar.DAY_OF_MONTH) - (day1);
         }
 
         else if (day1 == calendarLocal1.get(Calendar.DAY_OF_MONTH)) {

@@ -215,8 +215,8 @@ public class Other extends BaseFragment {
 		int total_monthCurrent = userdob.get(Calendar.MONTH) + 1;
 
 		// cal ends on the last day of the previous month, so its DAY_OF_MONTH is that month's
-		// length. For a day in June this is 31, from May. It is the amount borrowed when the birth
-		// day is later than today's day.
+		// length. For a day in June this is 31, from May. It is the amount borrowed (never fewer
+		// than the birth day) when the birth day is later than today's day.
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.MONTH, -1);
 		cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -235,7 +235,7 @@ public class Other extends BaseFragment {
 		// 10 - 5 = 5. The modulo keeps months in 0 to 11.
 		if (userDay > total_dayCurrent) {
 			remainingmonths = (12 - new_monthcur + total_monthCurrent - 1) % 12;
-			remainingdays = (cal.get(Calendar.DAY_OF_MONTH) + total_dayCurrent - userDay);
+			remainingdays = (Math.max(cal.get(Calendar.DAY_OF_MONTH), userDay) + total_dayCurrent - userDay);
 		} else if (userDay == total_dayCurrent) {
 			remainingmonths = (12 - new_monthcur + total_monthCurrent) % 12;
 			remainingdays = 0;

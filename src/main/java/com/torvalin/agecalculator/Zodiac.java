@@ -551,13 +551,14 @@ public class Zodiac extends BaseFragment {
         temp_beforeBirthMonth.add(Calendar.DAY_OF_MONTH, -1);
 
         // If the birth day of month has not come yet this month, one month is taken back and the
-        // previous month's length is borrowed for the days. Example: born 25 Mar, today 10 Aug:
-        // mth = (12 - 3 + 8 - 1) % 12 = 4 and dy = 31 + 10 - 25 = 16, so 4 months and 16 days.
+        // previous month's length (never fewer than the birth day) is borrowed for the days.
+        // Example: born 25 Mar, today 10 Aug: mth = (12 - 3 + 8 - 1) % 12 = 4 and dy = 31 + 10 -
+        // 25 = 16, so 4 months and 16 days.
         if (in_day > current_date) {
             // The % 12 keeps mth between 0 and 11, because whole years are counted separately in
             // the years label.
             mth = ((12 - add_b_month) + current_month - 1) % 12;
-            dy = (temp_lastMonth.get(Calendar.DAY_OF_MONTH) + current_date) - in_day;
+            dy = (Math.max(temp_lastMonth.get(Calendar.DAY_OF_MONTH), in_day) + current_date) - in_day;
         } else {
             if (in_day == current_date)
                 mth = ((12 - add_b_month) + current_month) % 12;

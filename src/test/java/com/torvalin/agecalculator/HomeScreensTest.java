@@ -170,6 +170,11 @@ public class HomeScreensTest {
         assertEquals(View.GONE + " " + View.VISIBLE, view(R.id.BUTTON23).getVisibility() + " " + view(R.id.BUTTON32).getVisibility());
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(100);
+        // the add form's delete waits for the answer: no keeps the date
+        click(R.id.BUTTON1);
+        view(R.id.IMAGE_VIEW28).performClick();
+        answerAlert(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Mum", text(row(R.id.TABLEVIEW1, 0), R.id.LABEL3));
         tap(row(R.id.TABLEVIEW1, 0).findViewById(R.id.IMAGE_VIEW51));
         answerAlert(DialogInterface.BUTTON_POSITIVE);
         assertEquals(activity.getString(R.string.deleted), ShadowToast.getTextOfLatestToast());
