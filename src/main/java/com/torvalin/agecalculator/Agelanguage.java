@@ -38,10 +38,10 @@ public class Agelanguage extends BaseFragment {
             mainView = inflater.inflate(R.layout.agelanguage, container, false);
             setV(mainView);
 
-        } else {
+        } else if (mainView.getParent() != null) {
             // A reused view may still belong to a parent, and Android refuses to add a view that
-            // already has one. container is assumed non-null on this path.
-            container.removeView(mainView);
+            // already has one.
+            ((ViewGroup) mainView.getParent()).removeView(mainView);
         }
         return mainView;
     }

@@ -34,8 +34,8 @@ public class Agesplash1 extends BaseFragment {
         if (mainView == null) {
             mainView = inflator.inflate(R.layout.agesplash1, container, false);
             setV(mainView);
-        } else {
-            container.removeView(mainView);
+        } else if (mainView.getParent() != null) {
+            ((ViewGroup) mainView.getParent()).removeView(mainView);
         }
 
         return mainView;

@@ -41,11 +41,10 @@ public class Agewebview extends BaseFragment {
             // Set mainView to userData so that it can be reused when next time
             // user comes on this fragment.
             setV(mainView);
-        } else {
-            // A reused view may still be attached to the container from its last display, and a
-            // view with a parent cannot be added again, so it is detached first. This branch
-            // assumes container is non-null whenever a cached view exists.
-            container.removeView(mainView);
+        } else if (mainView.getParent() != null) {
+            // A reused view may still be attached to its parent from its last display, and a
+            // view with a parent cannot be added again, so it is detached first.
+            ((ViewGroup) mainView.getParent()).removeView(mainView);
         }
         // Return the view.
         return mainView;

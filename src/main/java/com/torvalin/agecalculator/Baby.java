@@ -259,13 +259,13 @@ public class Baby extends BaseFragment {
         mainView = getV();
         super.onDestroyView();
 
-        // Empties the container that held the retained view so onCreateView can attach the same
-        // view again later. removeAllViews clears every child of that parent, not only this view.
+        // Removes the retained view from the container that held it so onCreateView can attach the
+        // same view again later; the container's other children stay.
         if (mainView != null) {
             ViewGroup parentViewGroup = (ViewGroup) mainView.getParent();
 
             if (parentViewGroup != null) {
-                parentViewGroup.removeAllViews();
+                parentViewGroup.removeView(mainView);
             }
         }
     }

@@ -357,10 +357,6 @@ public class Countdown1 extends BaseFragment {
         return rootView;
     }
 
-    /**
-     * Keeps the cached view and empties its old parent, so the view can be attached again in
-     * onCreateView.
-     */
     @Override
     public void onDestroy() {
         if (countdownTimer != null) {
@@ -370,6 +366,10 @@ public class Countdown1 extends BaseFragment {
         super.onDestroy();
     }
 
+    /**
+     * Keeps the cached view and removes it from its old parent, so the view can be attached again
+     * in onCreateView.
+     */
     @Override
     public void onDestroyView() {
         // saving the view to reuse
@@ -378,7 +378,7 @@ public class Countdown1 extends BaseFragment {
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }

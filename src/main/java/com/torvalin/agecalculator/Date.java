@@ -86,14 +86,14 @@ public class Date extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
-		// Reads the cached view back from getV, then empties its parent container so that the
-		// cached view has no parent the next time onCreateView hands it out.
+		// Reads the cached view back from getV, then removes it from its parent container so that
+		// the cached view has no parent the next time onCreateView hands it out.
 		rootView = (View) this.getV();
 		super.onDestroyView();
 		if (rootView != null) {
 			ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
 			if (parentViewGroup != null) {
-				parentViewGroup.removeAllViews();
+				parentViewGroup.removeView(rootView);
 			}
 		}
 	}

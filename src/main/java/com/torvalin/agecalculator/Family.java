@@ -105,13 +105,13 @@ public class Family extends BaseFragment {
 	}
 	@Override
 	public void onDestroyView() {
-		// Reads the cached root before the superclass tears the view down, then empties its parent
-		// so the cached root is not left attached when the view is rebuilt.
+		// Reads the cached root before the superclass tears the view down, then removes it from its
+		// parent so the cached root is not left attached when the view is rebuilt.
 		mainView = this.getV();
 		super.onDestroyView();
 		if (mainView != null) {
 			ViewGroup parent = (ViewGroup) mainView.getParent();
-			if (parent != null) parent.removeAllViews();
+			if (parent != null) parent.removeView(mainView);
 		}
 	}
 	/**

@@ -111,8 +111,8 @@ public class Input extends BaseFragment {
     }
 
     /**
-     * Keeps the retained view stored by setV, then empties its old parent so the same view can be
-     * added again when onCreateView runs next.
+     * Keeps the retained view stored by setV, then removes it from its old parent so the same
+     * view can be added again when onCreateView runs next.
      */
     @Override
     public void onDestroyView() {
@@ -121,7 +121,7 @@ public class Input extends BaseFragment {
         if (mainView != null) {
             ViewGroup viewGroup = (ViewGroup) mainView.getParent();
             if (viewGroup != null) {
-                viewGroup.removeAllViews();
+                viewGroup.removeView(mainView);
             }
         }
     }

@@ -1182,15 +1182,14 @@ public class Other extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
-		// getV is read before super.onDestroyView. The kept root is detached by clearing its
-		// parent, so onCreateView can attach it again; removeAllViews also removes any sibling
-		// views of that parent.
+		// getV is read before super.onDestroyView. The kept root is removed from its parent, so
+		// onCreateView can attach it again.
 		rootView = getV();
 		super.onDestroyView();
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
-				parent.removeAllViews();
+				parent.removeView(rootView);
 			}
 		}
 	}

@@ -73,8 +73,8 @@ public class Zodiac extends BaseFragment {
     LottieAnimationView lottieAnimationView;
 
     /**
-     * The cached view is read before super.onDestroyView(), and any parent still holding it is
-     * emptied, so the next onCreateView can hand back the same view.
+     * The cached view is read before super.onDestroyView(), and any parent still holding it lets
+     * it go, so the next onCreateView can hand back the same view.
      */
     @Override
     public void onDestroyView() {
@@ -83,7 +83,7 @@ public class Zodiac extends BaseFragment {
         if (null != mainView) {
             ViewGroup parent = (ViewGroup) mainView.getParent();
             if (null != parent) {
-                parent.removeAllViews();
+                parent.removeView(mainView);
             }
         }
 
