@@ -97,7 +97,7 @@ public class FcmHelperService extends IntentService {
         sendBroadcast(intentGcmRegId);
     }
 
-    private String getResponse(String regId, boolean what) {
+    private String getResponse(String regId, boolean success) {
 
         JSONObject jobject = new JSONObject();
         try {
@@ -105,12 +105,12 @@ public class FcmHelperService extends IntentService {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return what ? CITFcmResponse
-                .make(what)
+        return success ? CITFcmResponse
+                .make(success)
                 .setAPIResponseKey(200)
                 .setMessage("success")
                 .setData(jobject).buildResponse() : CITFcmResponse
-                .make(what)
+                .make(success)
                 .setAPIResponseKey(400)
                 .setMessage("Failed to get registration id. Please check your internet connection")
                 .setData(jobject).buildResponse();

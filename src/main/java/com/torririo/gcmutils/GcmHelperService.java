@@ -77,13 +77,13 @@ public class GcmHelperService extends IntentService {
         }
     }
 
-    private void getGemRegisterIdMainTared(String projectNumberOrDeviceToken) {
+    private void getGemRegisterIdMainTared(String projectNumber) {
 
         // Stays empty if getToken throws, and the failure response is then sent.
         String token = "";
         InstanceID instanceID = InstanceID.getInstance(context);
         try {
-            token = instanceID.getToken(projectNumberOrDeviceToken, GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
+            token = instanceID.getToken(projectNumber, GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
             GcmUtils.printLog(is_Gcm_Log_Enable, "GCM Registration ID", token);
         } catch (IOException e) {
             e.printStackTrace();
@@ -140,13 +140,13 @@ public class GcmHelperService extends IntentService {
      * The token goes into the data object under the same key used for the preference, on success
      * and on failure.
      */
-    private String getResponse(String message, boolean success) {
+    private String getResponse(String token, boolean success) {
 
 
         String response;
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(GcmUtils.PREF_GCM_REG_ID, message);
+            jsonObject.put(GcmUtils.PREF_GCM_REG_ID, token);
         } catch (JSONException e) {
             e.printStackTrace();
         }
