@@ -58,7 +58,7 @@ public class FcmHelperService extends IntentService {
                         if (bundle.containsKey(FcmUtils.FCM_SENDER_ID)) {
                             String senderId = bundle.getString(FcmUtils.FCM_SENDER_ID);
 
-                            getGemRegisterIdMainTared(senderId);
+                            getFcmRegisterId(senderId);
                         } else {
                             FcmUtils.printLog(isLogEnable, "GCM", "Sender Id must required to register device to GCM server");
                         }
@@ -70,7 +70,7 @@ public class FcmHelperService extends IntentService {
         }
     }
 
-    private void getGemRegisterIdMainTared(final String gcm_senderId) {
+    private void getFcmRegisterId(final String gcm_senderId) {
 
         try {
             // The sender id is used as the Firebase application id. Any exception, including one

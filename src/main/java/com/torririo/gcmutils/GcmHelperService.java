@@ -55,7 +55,7 @@ public class GcmHelperService extends IntentService {
                     case GcmUtils.ACTION_REGISTER_DEVICE:
                         if (extras.containsKey(GcmUtils.GCM_SENDER_ID)) {
                             String projectNumber = extras.getString(GcmUtils.GCM_SENDER_ID);
-                            getGemRegisterIdMainTared(projectNumber);
+                            getGcmRegisterId(projectNumber);
                         } else {
                             GcmUtils.printLog(is_Gcm_Log_Enable, "GCM", "Sender Id must required to register device to GCM server");
                         }
@@ -77,7 +77,7 @@ public class GcmHelperService extends IntentService {
         }
     }
 
-    private void getGemRegisterIdMainTared(String projectNumber) {
+    private void getGcmRegisterId(String projectNumber) {
 
         // Stays empty if getToken throws, and the failure response is then sent.
         String token = "";
