@@ -10,7 +10,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Turns each incoming FCM message into a Bundle and rebroadcasts it to the app's push receiver.
@@ -57,8 +56,7 @@ public class CITFcmMessageService extends FirebaseMessagingService {
         Bundle data_bundle = new Bundle();
 
         if (data_map != null && data_map.size() > 0) {
-            Set<Map.Entry<String, String>> entries_one_set = data_map.entrySet();
-            for (Map.Entry<String, String> entry : entries_one_set) {
+            for (Map.Entry<String, String> entry : data_map.entrySet()) {
 
                 Object value = entry.getValue();
                 if (value != null) {
