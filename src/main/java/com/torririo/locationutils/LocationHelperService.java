@@ -45,7 +45,7 @@ public class LocationHelperService extends Service implements
 
     public int locationType = -1;
     private long interval;
-    private long isFastestInterval;
+    private long fastestInterval;
     private long displacementUpdate;
     private boolean isForceGPS;
     private GoogleApiClient googleApiClient;
@@ -141,8 +141,8 @@ public class LocationHelperService extends Service implements
             interval = intent.getLongExtra(LocationUtils.LOCATION_INTERVAL, LocationUtils.INTERVAL);
             editor.putLong(LocationUtils.LOCATION_INTERVAL, interval);
 
-            isFastestInterval = intent.getLongExtra(LocationUtils.LOCATION_FASTEST_INTERVAL, LocationUtils.FASTEST_INTERVAL);
-            editor.putLong(LocationUtils.LOCATION_FASTEST_INTERVAL, isFastestInterval);
+            fastestInterval = intent.getLongExtra(LocationUtils.LOCATION_FASTEST_INTERVAL, LocationUtils.FASTEST_INTERVAL);
+            editor.putLong(LocationUtils.LOCATION_FASTEST_INTERVAL, fastestInterval);
 
             displacementUpdate = intent.getLongExtra(LocationUtils.LOCATION_MIN_DISPLACEMENT_UPDATE, LocationUtils.DISPLACEMENT_UPDATE);
             editor.putLong(LocationUtils.LOCATION_MIN_DISPLACEMENT_UPDATE, displacementUpdate);
@@ -174,7 +174,7 @@ public class LocationHelperService extends Service implements
             locationType = sharedpreferences.getInt(LocationUtils.LOCATION_TYPE, locationType);
             isForceGPS = sharedpreferences.getBoolean(LocationUtils.IS_FORCE_GPS, isForceGPS);
             interval = sharedpreferences.getLong(LocationUtils.LOCATION_INTERVAL, interval);
-            isFastestInterval = sharedpreferences.getLong(LocationUtils.LOCATION_FASTEST_INTERVAL, isFastestInterval);
+            fastestInterval = sharedpreferences.getLong(LocationUtils.LOCATION_FASTEST_INTERVAL, fastestInterval);
             displacementUpdate = sharedpreferences.getLong(LocationUtils.LOCATION_MIN_DISPLACEMENT_UPDATE, displacementUpdate);
             locationRequestCode = sharedpreferences.getString(LocationUtils.LOCATION_REQUEST_CODE, locationRequestCode);
             isLogEnable = sharedpreferences.getBoolean(LocationUtils.LOCATION_LOG_ENABLE, isLogEnable);
@@ -201,7 +201,7 @@ public class LocationHelperService extends Service implements
         if (locationType == LocationUtils.LOCATION_TYPE_CONTINUOUS_FOREGROUND ||
                 locationType == LocationUtils.LOCATION_TYPE_CONTINUOUS_BACKGROUND) {
             locationRequest.setInterval(interval);
-            locationRequest.setFastestInterval(isFastestInterval);
+            locationRequest.setFastestInterval(fastestInterval);
         }
     }
 
