@@ -296,15 +296,15 @@ public class LocationDialogActivity extends Activity implements Serializable, Go
         // LocationUtils.last_saved_location, which must be set first.
         if (responseCode == 200) {
             try {
-                JSONObject locationJsonData1 = new JSONObject();
-                locationJsonData1.put("last_saved_location_latitude", Double.toString(LocationUtils.last_saved_location.getLatitude()));
-                locationJsonData1.put("last_saved_location_longitude", Double.toString(LocationUtils.last_saved_location.getLongitude()));
-                locationJsonData1.put("current_location_latitude", currentLatitude);
-                locationJsonData1.put("current_location_longitude", currentLongitude);
-                locationJsonData1.put("userLocationType", locationType);
-                locationJsonData1.put("cit_requestId_control_id", locationRequestCode);
+                JSONObject savedLocationJson = new JSONObject();
+                savedLocationJson.put("last_saved_location_latitude", Double.toString(LocationUtils.last_saved_location.getLatitude()));
+                savedLocationJson.put("last_saved_location_longitude", Double.toString(LocationUtils.last_saved_location.getLongitude()));
+                savedLocationJson.put("current_location_latitude", currentLatitude);
+                savedLocationJson.put("current_location_longitude", currentLongitude);
+                savedLocationJson.put("userLocationType", locationType);
+                savedLocationJson.put("cit_requestId_control_id", locationRequestCode);
 
-                response = CITResponseHelper.make(true).setMessage("success").setData(locationJsonData1).setAPIResponseKey(200).setPermissionResult(permission_success).buildResponse();
+                response = CITResponseHelper.make(true).setMessage("success").setData(savedLocationJson).setAPIResponseKey(200).setPermissionResult(permission_success).buildResponse();
 
             } catch (JSONException e) {
                 e.printStackTrace();
