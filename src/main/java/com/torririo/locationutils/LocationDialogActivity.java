@@ -282,7 +282,7 @@ public class LocationDialogActivity extends Activity implements Serializable, Go
         Intent intent = new Intent();
         // The failure action is scoped to the app package, like the GCM broadcasts.
         intent.setAction(getPackageName() + ".cit.locationupdate");
-        intent.putExtra("response", getResponse(400, success_permission, null, null, locationFailReason));
+        intent.putExtra("response", getResponse(LocationUtils.RESPONSE_FAILURE_CODE, success_permission, null, null, locationFailReason));
         sendBroadcast(intent);
         finish();
     }
@@ -294,7 +294,7 @@ public class LocationDialogActivity extends Activity implements Serializable, Go
         JSONObject locationJsonData = new JSONObject();
         // Only 200 builds location data; the success branch reads
         // LocationUtils.last_saved_location, which must be set first.
-        if (responseCode == 200) {
+        if (responseCode == LocationUtils.RESPONSE_SUCCESS_CODE) {
             try {
                 JSONObject savedLocationJson = new JSONObject();
                 savedLocationJson.put("last_saved_location_latitude", Double.toString(LocationUtils.last_saved_location.getLatitude()));
@@ -304,7 +304,7 @@ public class LocationDialogActivity extends Activity implements Serializable, Go
                 savedLocationJson.put("userLocationType", locationType);
                 savedLocationJson.put("cit_requestId_control_id", locationRequestCode);
 
-                response = CITResponseHelper.make(true).setMessage("success").setData(savedLocationJson).setAPIResponseKey(200).setPermissionResult(permission_success).buildResponse();
+                response = CITResponseHelper.make(true).setMessage("success").setData(savedLocationJson).setAPIResponseKey(LocationUtils.RESPONSE_SUCCESS_CODE).setPermissionResult(permission_success).buildResponse();
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -312,7 +312,7 @@ public class LocationDialogActivity extends Activity implements Serializable, Go
 
         } else {
             // Failure responses carry an empty data object and always report api code 400.
-            response = CITResponseHelper.make(false).setMessage(locationFailedReason).setData(locationJsonData).setAPIResponseKey(400).setPermissionResult(permission_success).buildResponse();
+            response = CITResponseHelper.make(false).setMessage(locationFailedReason).setData(locationJsonData).setAPIResponseKey(LocationUtils.RESPONSE_FAILURE_CODE).setPermissionResult(permission_success).buildResponse();
 
         }
         return response;
