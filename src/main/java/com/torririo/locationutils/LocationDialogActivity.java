@@ -60,7 +60,7 @@ public class LocationDialogActivity extends Activity implements Serializable, Go
     /**
      * Echoed back in success responses; -1 means the caller sent no type.
      */
-    public int locationType = -1;
+    public int locationType = LocationUtils.locationTypeNonConstant;
     private GoogleApiClient diaGoogleApiClient;
     private LocationSettingsRequest.Builder builder;
     private LocationRequest diaLocationRequest;
@@ -88,7 +88,7 @@ public class LocationDialogActivity extends Activity implements Serializable, Go
         // With no extras the activity stays open with nothing to do.
         if (extras != null) {
             locationRequestCode = intent.getStringExtra("cit_requestId_control_id");
-            locationType = intent.getIntExtra("userLocationType", -1);
+            locationType = intent.getIntExtra("userLocationType", LocationUtils.locationTypeNonConstant);
             // "LocationProvider" has priority over "PlayService" when both extras are present.
             if (extras.containsKey("LocationProvider")) {
                 // The request and the client must exist before showLocationDialog, which uses

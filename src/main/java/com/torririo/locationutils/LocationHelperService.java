@@ -43,7 +43,7 @@ public class LocationHelperService extends Service implements
         GoogleApiClient.OnConnectionFailedListener,
         LocationListener,android.location.LocationListener {
 
-    public int locationType = -1;
+    public int locationType = LocationUtils.locationTypeNonConstant;
     private long interval;
     private long fastestInterval;
     private long displacementUpdate;
@@ -193,7 +193,7 @@ public class LocationHelperService extends Service implements
         locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         // A displacement of 0 or more is applied. Only the -1 default skips it.
-        if (displacementUpdate > -1) {
+        if (displacementUpdate > LocationUtils.DISPLACEMENT_UPDATE) {
             locationRequest.setSmallestDisplacement(displacementUpdate);
         }
         // Interval and fastest interval apply only to the continuous types. A single request keeps
@@ -401,9 +401,9 @@ public class LocationHelperService extends Service implements
             currentLocation = location;
             updateLocation();
         } else if (currentLocation.getLongitude() == location.getLongitude() && currentLocation.getLatitude() == location.getLatitude() ||
-                displacementUpdate != -1) {
+                displacementUpdate != LocationUtils.DISPLACEMENT_UPDATE) {
             if ((currentLocation.getLongitude() != location.getLongitude()
-                    || currentLocation.getLatitude() != location.getLatitude()) && displacementUpdate != -1) {
+                    || currentLocation.getLatitude() != location.getLatitude()) && displacementUpdate != LocationUtils.DISPLACEMENT_UPDATE) {
                 if (LocationUtils.last_saved_location.distanceTo(location) >= displacementUpdate) {
 
                     currentLocation = location;
