@@ -83,10 +83,10 @@ public class LocationUtils {
      * A null value removes the old entry. Keys not in the bundle keep their earlier values, so
      * stale entries can remain.
      */
-    public static void saveBundle(Context context, String key, Bundle gameState) {
+    public static void saveBundle(Context context, String key, Bundle bundle) {
         SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
-        Set<String> keys = gameState.keySet();
+        Set<String> keys = bundle.keySet();
         Iterator<String> iterator = keys.iterator();
         String fullKeyName;
 
@@ -94,7 +94,7 @@ public class LocationUtils {
 
         while(iterator.hasNext()) {
             String currentKey = iterator.next();
-            Object value = gameState.get(currentKey);
+            Object value = bundle.get(currentKey);
 
             if(value == null) {
                 preferences.remove(key + currentKey);
