@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Start of the app (jobs A1, A2, A3) and the framework rules the screens rest on. */
+/** Start of the app and the framework rules the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

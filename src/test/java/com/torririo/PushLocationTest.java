@@ -98,7 +98,7 @@ public class PushLocationTest {
         return new Intent(app, LocationHelperService.class).putExtra("userLocationType", type).putExtra("cit_requestId_control_id", "BUTTON1");
     }
 
-    // F3: the framework's initFCMRegistration intent
+    // FCM, started by the framework's initFCMRegistration intent
     @Test
     public void fcmRegistrationBroadcastsTheToken() throws Exception {
         FirebaseInstanceId.setToken("fcm-token-1");
@@ -169,7 +169,7 @@ public class PushLocationTest {
         assertEquals("Ana turns 30 today", tap.getStringExtra("message"));
     }
 
-    // F4
+    // GCM
     @Test
     public void gcmRegistrationBroadcastsTheTokenOrAFailure() throws Exception {
         InstanceID.setToken("gcm-token-7");
@@ -198,7 +198,7 @@ public class PushLocationTest {
         assertEquals("Countdown", shadowOf(shown).getContentTitle());
     }
 
-    // F5
+    // location
     @Test
     public void singleUpdateBroadcastsTheKnownLocationOnce() throws Exception {
         shadowOf(app).grantPermissions(LOCATION);

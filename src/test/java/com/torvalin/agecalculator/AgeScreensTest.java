@@ -43,7 +43,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The age screens from the app's start: language list, side panel, calculator, web pages, share (A2, A4, B1-B4). */
+/** The age screens from the app's start: language list, side panel, calculator, web pages, share. */
 @RunWith(RobolectricTestRunner.class)
 public class AgeScreensTest {
     private MainActivity activity;

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.TimeZone;
 
-/** The date tools (jobs D1 to D6), each started from the home screen. */
+/** The date tools, each started from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DateToolsTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.torvalin.agecalculator";

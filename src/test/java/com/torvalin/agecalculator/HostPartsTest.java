@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The parts the Android host starts (jobs E1 to E3). */
+/** The parts the Android host starts. */
 @RunWith(RobolectricTestRunner.class)
 public class HostPartsTest {
     private final Application app = RuntimeEnvironment.getApplication();
