@@ -78,7 +78,7 @@ public class CITCoreFragment extends Fragment {
     protected Object H;
     protected CITCoreActivity citCoreActivity;
 
-    private View v;
+    private View cachedView;
     private boolean screenLoaded;
     private View registeredRoot;
     /** The list row being bound: lookups by id look in it first. */
@@ -97,12 +97,12 @@ public class CITCoreFragment extends Fragment {
         if (getClass() != CITCoreFragment.class) {
             return null;
         }
-        if (v == null) {
-            v = inflater.inflate(layoutId(getArguments() == null ? "" : getArguments().getString("layout_name", "")), container, false);
-        } else if (v.getParent() != null) {
-            ((ViewGroup) v.getParent()).removeView(v);
+        if (cachedView == null) {
+            cachedView = inflater.inflate(layoutId(getArguments() == null ? "" : getArguments().getString("layout_name", "")), container, false);
+        } else if (cachedView.getParent() != null) {
+            ((ViewGroup) cachedView.getParent()).removeView(cachedView);
         }
-        return v;
+        return cachedView;
     }
 
     @Override
@@ -190,11 +190,11 @@ public class CITCoreFragment extends Fragment {
     }
 
     public View getV() {
-        return v;
+        return cachedView;
     }
 
     public void setV(View view) {
-        v = view;
+        cachedView = view;
     }
 
     public ArrayList<Object> getInputParams() {
@@ -229,8 +229,8 @@ public class CITCoreFragment extends Fragment {
                 final Context context = getCitCoreActivity();
                 return String.valueOf(ExpressionHandler.getExpressionValue(context, key, new ExpressionHandler.IExpressionValue() {
                     @Override
-                    public Object getValueForKey(String k) {
-                        return CITCoreActivity.getSessionValue(context, k);
+                    public Object getValueForKey(String sessionKey) {
+                        return CITCoreActivity.getSessionValue(context, sessionKey);
                     }
                 }));
             case RESPONSE:
@@ -766,7 +766,7 @@ public class CITCoreFragment extends Fragment {
                 return cell;
             }
         }
-        View root = getView() != null ? getView() : v;
+        View root = getView() != null ? getView() : cachedView;
         return root == null ? null : root.findViewById(id);
     }
 
