@@ -304,26 +304,26 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
         if (isTablet) {
             mFileName = getRefineName(layoutFileName);
         }
-        String mTabletFileName = toClassName(mFileName);
-        String className = mTabletFileName + "CustomCode";
-        Class<?> cacheClass = null;
+        String screenClassName = toClassName(mFileName);
+        String className = screenClassName + "CustomCode";
+        Class<?> screenClass = null;
         try {
             // A "...CustomCode" subclass wins over the plain class; if neither exists or
             // instantiation fails, a plain CITCoreFragment is returned instead of throwing.
-            cacheClass = Class.forName("com.torvalin.agecalculator." + className);
+            screenClass = Class.forName("com.torvalin.agecalculator." + className);
         } catch (ClassNotFoundException e) {
         }
 
 
-        if (cacheClass == null) {
+        if (screenClass == null) {
             try {
-                cacheClass = Class.forName("com.torvalin.agecalculator." + mTabletFileName);
+                screenClass = Class.forName("com.torvalin.agecalculator." + screenClassName);
             } catch (ClassNotFoundException e1) {
             }
         }
-        if (cacheClass != null) {
+        if (screenClass != null) {
             try {
-                return (CITCoreFragment) cacheClass.newInstance();
+                return (CITCoreFragment) screenClass.newInstance();
             } catch (Exception e) {
             }
         }
@@ -460,8 +460,8 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
         int len = strArr.length;
         String className = "";
         if (strArr != null && len > 1) {
-            for (String strClassName : strArr) {
-                className += strClassName.substring(0, 1).toUpperCase(Locale.US) + strClassName.substring(1);
+            for (String part : strArr) {
+                className += part.substring(0, 1).toUpperCase(Locale.US) + part.substring(1);
             }
         } else {
             className = str;
