@@ -337,11 +337,11 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
     protected Bundle initAppGcm() {
         Bundle bundle = getIntent().getExtras();
 
-        boolean isApUnLoched = false;
+        boolean launchedFromHistory = false;
         if (getIntent() != null) {
             // A launch from recent apps reuses the old intent, so its push-notification extras are
             // ignored to avoid treating it as a new notification tap.
-            isApUnLoched = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
+            launchedFromHistory = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
         }
 
         appLaunchedOnNotificationTap = false;
@@ -350,7 +350,7 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
 
 
         // Both the misspelled and correct extra names are accepted.
-        if (!isApUnLoched
+        if (!launchedFromHistory
                 && (getIntent().hasExtra("APP_LUNCHES_WITH_PUSH_NOTIFICATION") || getIntent().hasExtra("APP_LAUNCHES_WITH_PUSH_NOTIFICATION"))) {
             appLaunchedOnNotificationTap = true;
             saveSessionValue(this, "APP_LUNCHES_WITH_PUSH_NOTIFICATION", "1", true);
@@ -419,7 +419,7 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
      */
     @Override
     protected void initSplashOrDefaultScreen(Bundle externalBundle) {
-        CITCoreFragment sideRootFragment = null;
+        CITCoreFragment splashFragment = null;
         Bundle bundle = externalBundle;
         if (bundle == null) {
             bundle = new Bundle();
@@ -432,9 +432,9 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
         // Splash duration is given in milliseconds, 1000 = one second.
         bundle.putLong("SPLASH_DURATION_KEY", 1000L);
         bundle.putString("layout_name", "splash1");
-        sideRootFragment = getFragmentFromLayout("agesplash1");
-        sideRootFragment.setArguments(bundle);
-        push("splash1", sideRootFragment, bundle, null, false, false, "push");
+        splashFragment = getFragmentFromLayout("agesplash1");
+        splashFragment.setArguments(bundle);
+        push("splash1", splashFragment, bundle, null, false, false, "push");
     }
 
     @Override
