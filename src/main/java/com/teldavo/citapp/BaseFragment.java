@@ -90,9 +90,9 @@ public class BaseFragment extends CITCoreFragment {
                     }
                 }
             } else {
-                // Despite its name, false here means "post a FileDetail for the single file" and
+                // False here means "post a FileDetail for the single file" and
                 // true means the JSON array (or nothing) was used instead.
-                boolean anyFileSelected = true;
+                boolean jsonNamesPosted = true;
                 if (!CITActivity.isEmpty(details.getSelectedSingleFilePath())) {
                     // A bundled resource image is first copied into the cache directory so it can
                     // be sent as a real file; if the copy returns an empty path the original path
@@ -104,18 +104,18 @@ public class BaseFragment extends CITCoreFragment {
                             details.setSelectedSingleFile(new File(details.getSelectedSingleFilePath()));
                         }
                     }
-                    anyFileSelected = false;
+                    jsonNamesPosted = false;
                 } else {
                     if (!CITActivity.isEmpty(details.getJsonFileArrayNames())) {
                         params.put(name, details.getJsonFileArrayNames());
                     } else {
-                        anyFileSelected = false;
+                        jsonNamesPosted = false;
                         // With neither a file nor JSON names, a FileDetail is still posted, and
                         // the path is marked with the literal "No Image".
                         details.setSelectedSingleFilePath("No Image");
                     }
                 }
-                if (!anyFileSelected) {
+                if (!jsonNamesPosted) {
                     FileDetail fileDetail = new FileDetail();
                     fileDetail.setFile(details.getSelectedSingleFile());
                     fileDetail.setQuality(details.getImageQuality());
