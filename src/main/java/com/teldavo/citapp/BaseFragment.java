@@ -52,9 +52,9 @@ public class BaseFragment extends CITCoreFragment {
      * rather than null, so callers always get a value.
      */
     public Object getCurrentPageData(String expression, final boolean fetchValueForApiInputParams) {
-        Object dataStrings;
+        Object value;
         try {
-            dataStrings = ExpressionHandler.getExpressionValue(getCitCoreActivity(), expression, new ExpressionHandler.IExpressionValue() {
+            value = ExpressionHandler.getExpressionValue(getCitCoreActivity(), expression, new ExpressionHandler.IExpressionValue() {
                 @Override
                 public Object getValueForKey(String key) {
                     return getDataFromControlObject(key, fetchValueForApiInputParams);
@@ -62,10 +62,10 @@ public class BaseFragment extends CITCoreFragment {
 
             });
         } catch (Exception e) {
-            dataStrings = "";
+            value = "";
             LOGHB.e("CITCoreFragment getDataFromControl ", e.getMessage());
         }
-        return dataStrings;
+        return value;
     }
 
     @Override
