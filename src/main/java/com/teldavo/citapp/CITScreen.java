@@ -290,7 +290,7 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
     @Override
     public void initAppConfig() {
         // Configure the loading view
-        getApp().initLoadingViewConfiguration("Please wait...", AppConstants.MY_LOADING_TYPE, null, "3498db", "3498db");
+        getApp().initLoadingViewConfiguration(AppConstants.MY_LOADING_TEXT, AppConstants.MY_LOADING_TYPE, null, AppConstants.LOADING_TEXT_COLOR, "3498db");
     }
 
     /**
