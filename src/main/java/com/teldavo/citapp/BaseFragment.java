@@ -52,9 +52,9 @@ public class BaseFragment extends CITCoreFragment {
      * rather than null, so callers always get a value.
      */
     public Object getCurrentPageData(String expression, final boolean fetchValueForApiInputParams) {
-        Object dataStrings;
+        Object value;
         try {
-            dataStrings = ExpressionHandler.getExpressionValue(getCitCoreActivity(), expression, new ExpressionHandler.IExpressionValue() {
+            value = ExpressionHandler.getExpressionValue(getCitCoreActivity(), expression, new ExpressionHandler.IExpressionValue() {
                 @Override
                 public Object getValueForKey(String key) {
                     return getDataFromControlObject(key, fetchValueForApiInputParams);
@@ -62,10 +62,10 @@ public class BaseFragment extends CITCoreFragment {
 
             });
         } catch (Exception e) {
-            dataStrings = "";
+            value = "";
             LOGHB.e("CITCoreFragment getDataFromControl ", e.getMessage());
         }
-        return dataStrings;
+        return value;
     }
 
     @Override
@@ -90,9 +90,9 @@ public class BaseFragment extends CITCoreFragment {
                     }
                 }
             } else {
-                // Despite its name, false here means "post a FileDetail for the single file" and
+                // False here means "post a FileDetail for the single file" and
                 // true means the JSON array (or nothing) was used instead.
-                boolean anyFileSelected = true;
+                boolean jsonNamesPosted = true;
                 if (!CITActivity.isEmpty(details.getSelectedSingleFilePath())) {
                     // A bundled resource image is first copied into the cache directory so it can
                     // be sent as a real file; if the copy returns an empty path the original path
@@ -104,18 +104,18 @@ public class BaseFragment extends CITCoreFragment {
                             details.setSelectedSingleFile(new File(details.getSelectedSingleFilePath()));
                         }
                     }
-                    anyFileSelected = false;
+                    jsonNamesPosted = false;
                 } else {
                     if (!CITActivity.isEmpty(details.getJsonFileArrayNames())) {
                         params.put(name, details.getJsonFileArrayNames());
                     } else {
-                        anyFileSelected = false;
+                        jsonNamesPosted = false;
                         // With neither a file nor JSON names, a FileDetail is still posted, and
                         // the path is marked with the literal "No Image".
                         details.setSelectedSingleFilePath("No Image");
                     }
                 }
-                if (!anyFileSelected) {
+                if (!jsonNamesPosted) {
                     FileDetail fileDetail = new FileDetail();
                     fileDetail.setFile(details.getSelectedSingleFile());
                     fileDetail.setQuality(details.getImageQuality());

@@ -290,7 +290,7 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
     @Override
     public void initAppConfig() {
         // Configure the loading view
-        getApp().initLoadingViewConfiguration("Please wait...", AppConstants.MY_LOADING_TYPE, null, "3498db", "3498db");
+        getApp().initLoadingViewConfiguration(AppConstants.MY_LOADING_TEXT, AppConstants.MY_LOADING_TYPE, null, AppConstants.LOADING_TEXT_COLOR, "3498db");
     }
 
     /**
@@ -304,26 +304,26 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
         if (isTablet) {
             mFileName = getRefineName(layoutFileName);
         }
-        String mTabletFileName = toClassName(mFileName);
-        String className = mTabletFileName + "CustomCode";
-        Class<?> cacheClass = null;
+        String screenClassName = toClassName(mFileName);
+        String className = screenClassName + "CustomCode";
+        Class<?> screenClass = null;
         try {
             // A "...CustomCode" subclass wins over the plain class; if neither exists or
             // instantiation fails, a plain CITCoreFragment is returned instead of throwing.
-            cacheClass = Class.forName("com.torvalin.agecalculator." + className);
+            screenClass = Class.forName("com.torvalin.agecalculator." + className);
         } catch (ClassNotFoundException e) {
         }
 
 
-        if (cacheClass == null) {
+        if (screenClass == null) {
             try {
-                cacheClass = Class.forName("com.torvalin.agecalculator." + mTabletFileName);
+                screenClass = Class.forName("com.torvalin.agecalculator." + screenClassName);
             } catch (ClassNotFoundException e1) {
             }
         }
-        if (cacheClass != null) {
+        if (screenClass != null) {
             try {
-                return (CITCoreFragment) cacheClass.newInstance();
+                return (CITCoreFragment) screenClass.newInstance();
             } catch (Exception e) {
             }
         }
@@ -337,11 +337,11 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
     protected Bundle initAppGcm() {
         Bundle bundle = getIntent().getExtras();
 
-        boolean isApUnLoched = false;
+        boolean launchedFromHistory = false;
         if (getIntent() != null) {
             // A launch from recent apps reuses the old intent, so its push-notification extras are
             // ignored to avoid treating it as a new notification tap.
-            isApUnLoched = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
+            launchedFromHistory = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
         }
 
         appLaunchedOnNotificationTap = false;
@@ -350,7 +350,7 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
 
 
         // Both the misspelled and correct extra names are accepted.
-        if (!isApUnLoched
+        if (!launchedFromHistory
                 && (getIntent().hasExtra("APP_LUNCHES_WITH_PUSH_NOTIFICATION") || getIntent().hasExtra("APP_LAUNCHES_WITH_PUSH_NOTIFICATION"))) {
             appLaunchedOnNotificationTap = true;
             saveSessionValue(this, "APP_LUNCHES_WITH_PUSH_NOTIFICATION", "1", true);
@@ -419,7 +419,7 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
      */
     @Override
     protected void initSplashOrDefaultScreen(Bundle externalBundle) {
-        CITCoreFragment sideRootFragment = null;
+        CITCoreFragment splashFragment = null;
         Bundle bundle = externalBundle;
         if (bundle == null) {
             bundle = new Bundle();
@@ -432,9 +432,9 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
         // Splash duration is given in milliseconds, 1000 = one second.
         bundle.putLong("SPLASH_DURATION_KEY", 1000L);
         bundle.putString("layout_name", "splash1");
-        sideRootFragment = getFragmentFromLayout("agesplash1");
-        sideRootFragment.setArguments(bundle);
-        push("splash1", sideRootFragment, bundle, null, false, false, "push");
+        splashFragment = getFragmentFromLayout("agesplash1");
+        splashFragment.setArguments(bundle);
+        push("splash1", splashFragment, bundle, null, false, false, "push");
     }
 
     @Override
@@ -460,8 +460,8 @@ public class CITScreen extends CITCoreActivity implements MaxAdListener{
         int len = strArr.length;
         String className = "";
         if (strArr != null && len > 1) {
-            for (String strClassName : strArr) {
-                className += strClassName.substring(0, 1).toUpperCase(Locale.US) + strClassName.substring(1);
+            for (String part : strArr) {
+                className += part.substring(0, 1).toUpperCase(Locale.US) + part.substring(1);
             }
         } else {
             className = str;
