@@ -88,7 +88,7 @@ public class Date extends BaseFragment {
 	public void onDestroyView() {
 		// Reads the cached view back from getV, then removes it from its parent container so that
 		// the cached view has no parent the next time onCreateView hands it out.
-		rootView = (View) this.getV();
+		rootView = this.getV();
 		super.onDestroyView();
 		if (rootView != null) {
 			ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();

@@ -1001,12 +1001,12 @@ public class Input extends BaseFragment {
                         // interstitial first and then pushes the same screen.
                         if (this.getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "calculatenative").equalsIgnoreCase("1")) {
                             showInterstitialAd();
-                            this.redirect("baby", ((CITCoreActivity) this.getCitCoreActivity()).getFragmentFromLayout("baby"), "push", true, false, false, false);
+                            this.redirect("baby", this.getCitCoreActivity().getFragmentFromLayout("baby"), "push", true, false, false, false);
 
 
                         } else {
                             CITCoreActivity.saveSessionValue(this.getCitCoreActivity(), "calculatenative", "1", true);
-                            this.redirect("baby", ((CITCoreActivity) this.getCitCoreActivity()).getFragmentFromLayout("baby"), "push", true, false, false, false);
+                            this.redirect("baby", this.getCitCoreActivity().getFragmentFromLayout("baby"), "push", true, false, false, false);
 
                         }
                     }

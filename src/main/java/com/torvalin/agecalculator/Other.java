@@ -327,7 +327,7 @@ public class Other extends BaseFragment {
 		// Saved-date tile: a tap first hands the tapped view and cell to
 		// setSelectedDataAndPosition, and only then reads the row's RESPONSE values.
 		if ("VIEW3".equalsIgnoreCase(cellControl.getStrIdText())) {
-			((View) ((CITControl) findControlByID("VIEW3")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+			((View) findControlByID("VIEW3").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 				@Override
 				public void singleFingerTap(View paramAnonymousView) {
 					cellControl.setControlAsObject(paramAnonymousView);
@@ -408,7 +408,7 @@ public class Other extends BaseFragment {
         // onScreenLoad must already have built. The analytics event is logged even if building the
         // JSON throws, with whatever keys were added before the failure.
         if ("ZResult_Bday_Share4".equalsIgnoreCase(cellControl.getStrIdText())) {
-            ((View) ((CITControl) findControlByID("ZResult_Bday_Share4")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+            ((View) findControlByID("ZResult_Bday_Share4").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
                 @Override
                 public void singleFingerTap(View paramAnonymousView) {
                     cellControl.setControlAsObject(paramAnonymousView);
@@ -1204,7 +1204,7 @@ public class Other extends BaseFragment {
 		super.onLoad(button, action, ioParams);
 		// Load events are acted on only while the named control is visible; findControlByID must
 		// find the control, because its result is cast and used directly.
-		if (((View) ((CITControl) findControlByID(button)).getControlAsObject()).getVisibility() == View.VISIBLE) {
+		if (((View) findControlByID(button).getControlAsObject()).getVisibility() == View.VISIBLE) {
 			setInputParams(ioParams);
 			switch (action) {
                 // A GRIDCELL1 load fills the saved-date cell text through handleMainViewLoadevent.
@@ -1346,7 +1346,7 @@ public class Other extends BaseFragment {
         // each screen load opens without an interstitial.
         CITCoreActivity.saveSessionValue(getCitCoreActivity(),"calculatenative","0",true);
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW2")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW2").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
 			public void singleFingerTap(View paramAnonymousView) {
 				// The menu image opens the left side panel.
@@ -1354,7 +1354,7 @@ public class Other extends BaseFragment {
 			}
 		});
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW_Saved")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW_Saved").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
 			public void singleFingerTap(View paramAnonymousView) {
 				// The saved icon opens the family screen directly, without setting session values
@@ -1363,7 +1363,7 @@ public class Other extends BaseFragment {
 			}
 		});
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW_SIP")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW_SIP").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
 			public void singleFingerTap(View paramAnonymousView) {
 				// Goes back with the same arguments that onDeviceBack uses.
@@ -1372,7 +1372,7 @@ public class Other extends BaseFragment {
 			}
 		});
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW52")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW52").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
 			public void singleFingerTap(View paramAnonymousView) {
                 // Shares the share_app text with the store link and logs the share.
@@ -1409,7 +1409,7 @@ public class Other extends BaseFragment {
             }
         });
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW97")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW97").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
 			public void singleFingerTap(View paramAnonymousView) {
 				// Dismissing the IMAGE_VIEW97 layer hides it along with IMAGE_VIEW100, LABEL61,
@@ -1427,7 +1427,7 @@ public class Other extends BaseFragment {
 			}
 		});
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW98")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW98").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			// IMAGE_VIEW98 gets a gesture listener whose single tap does nothing.
 			@Override
 			public void singleFingerTap(View paramAnonymousView) {
