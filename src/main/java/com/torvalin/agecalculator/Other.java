@@ -329,8 +329,8 @@ public class Other extends BaseFragment {
 		if ("VIEW3".equalsIgnoreCase(cellControl.getStrIdText())) {
 			((View) findControlByID("VIEW3").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 				@Override
-				public void singleFingerTap(View paramAnonymousView) {
-					cellControl.setControlAsObject(paramAnonymousView);
+				public void singleFingerTap(View view) {
+					cellControl.setControlAsObject(view);
 					setSelectedDataAndPosition(cellControl);
 
 					// sd_date is split into session keys. month1 is stored zero-based, so text 03
@@ -392,7 +392,6 @@ public class Other extends BaseFragment {
 					else
                     {
                     if (getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "ratingdummy").equalsIgnoreCase("5")) {
-                        Object localObject = Other.this;
 
                     } else {
                         showInterstitial();
@@ -410,8 +409,8 @@ public class Other extends BaseFragment {
         if ("ZResult_Bday_Share4".equalsIgnoreCase(cellControl.getStrIdText())) {
             ((View) findControlByID("ZResult_Bday_Share4").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
                 @Override
-                public void singleFingerTap(View paramAnonymousView) {
-                    cellControl.setControlAsObject(paramAnonymousView);
+                public void singleFingerTap(View view) {
+                    cellControl.setControlAsObject(view);
                     setSelectedDataAndPosition(cellControl);
 
                     Other.this.openShareActivity(R.id.Result_Age_Stat,getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "sd_title") + "\n\n" + getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "sd_date") + "\n\nvia- ",
@@ -673,7 +672,6 @@ public class Other extends BaseFragment {
 
 				else {
 					if (getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "ratingdummy").equalsIgnoreCase("5")) {
-						Object localObject = Other.this;
 					} else {
 						showInterstitial();
 					}
@@ -1348,7 +1346,7 @@ public class Other extends BaseFragment {
 
 		((View) findControlByID("IMAGE_VIEW2").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
 				// The menu image opens the left side panel.
 				changeSidePanelProperties(ConfigTags.SidePanelProperty.LEFT_PANEL_SHOW,"home",false);
 			}
@@ -1356,7 +1354,7 @@ public class Other extends BaseFragment {
 
 		((View) findControlByID("IMAGE_VIEW_Saved").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
 				// The saved icon opens the family screen directly, without setting session values
 				// or showing an ad.
 				redirect("family",getCitCoreActivity().getFragmentFromLayout("family"),"push",true,false,true,false);
@@ -1365,7 +1363,7 @@ public class Other extends BaseFragment {
 
 		((View) findControlByID("IMAGE_VIEW_SIP").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
 				// Goes back with the same arguments that onDeviceBack uses.
 				onBack("",false,true);
 
@@ -1374,7 +1372,7 @@ public class Other extends BaseFragment {
 
 		((View) findControlByID("IMAGE_VIEW52").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
                 // Shares the share_app text with the store link and logs the share.
                 Other.this.openShareActivity(R.id.VIEW4, getResources().getString(R.string.share_app), "https://play.google.com/store/apps/details?id=com.torvalin.agecalculator&hl=" + getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "language") + referrerParam, "");
                 Amplitude.getInstance().logEvent("Home - Share");
@@ -1400,7 +1398,6 @@ public class Other extends BaseFragment {
 
 				else {
 					if (getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "ratingdummy").equalsIgnoreCase("5")) {
-						Object localObject = Other.this;
 					} else {
 						showInterstitial();
 					}
@@ -1411,7 +1408,7 @@ public class Other extends BaseFragment {
 
 		((View) findControlByID("IMAGE_VIEW97").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
 				// Dismissing the IMAGE_VIEW97 layer hides it along with IMAGE_VIEW100, LABEL61,
 				// the native ad container, BUTTON23 and IMAGE_VIEW98, and clears
 				// bankselectionexit. BUTTON23 is hidden every time because DEFAULT_INDEX is 0.
@@ -1430,7 +1427,7 @@ public class Other extends BaseFragment {
 		((View) findControlByID("IMAGE_VIEW98").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			// IMAGE_VIEW98 gets a gesture listener whose single tap does nothing.
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
 			}
 		});
 
