@@ -75,7 +75,6 @@ public class CITCoreFragment extends Fragment {
     private static final String ALERT_PREFIX = "ALERT:";
 
     protected ArrayList<Object> inputParams;
-    protected Object H;
     protected CITCoreActivity citCoreActivity;
 
     private View v;

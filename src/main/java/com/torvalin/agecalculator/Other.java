@@ -1133,7 +1133,7 @@ public class Other extends BaseFragment {
 	 */
 	@Override
 	public void onDataSourceLoaded(final CITControl control, String sSourceID, final ArrayList<Object> sourceParam, final ArrayList<Object> ioParams) {
-		H = null;
+		inputParams = null;
 		// The source id is set on the control only while the switch runs and is cleared at the
 		// end, so it never outlives this callback.
 		setInputParams(ioParams);
