@@ -438,10 +438,7 @@ public class Baby extends BaseFragment {
         // zero-based, as DatePicker delivers it.
         mDateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
-                int year = selectedYear;
-                int month = selectedMonth;
-                int day = selectedDay;
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 removeSession("year");
                 CITCoreActivity.saveSessionValue(getCitCoreActivity(), "year", String.valueOf(year), false);
                 removeSession("month");
@@ -641,10 +638,7 @@ public class Baby extends BaseFragment {
         // session, so the next onScreenLoad restores the stored end date.
         mDateSetListener2 = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
-                int year = selectedYear;
-                int month = selectedMonth;
-                int day = selectedDay;
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 Date date = new Date(year - 1900, month, day);
                 String dateFormat = "MMM"; // Date format
                 SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat);

@@ -304,8 +304,7 @@ public class Countdown1 extends BaseFragment {
         this.setInputParams(formDataSet); //Set inputparams to variable
         hideSoftKeyboard(control0); //Default hide keyboard
 
-        int id = controlResId;
-        if (id == R.id.BUTTON40) {
+        if (controlResId == R.id.BUTTON40) {
             shareResultImage();
             JSONObject properties = new JSONObject();
             try {
@@ -316,7 +315,7 @@ public class Countdown1 extends BaseFragment {
             }
             Amplitude.getInstance().logEvent("Countdown - Share", properties);
 
-        } else if (id == R.id.BUTTON_Edit) {
+        } else if (controlResId == R.id.BUTTON_Edit) {
             if(backgroundIndex ==0){
                 rootView.findViewById(R.id.Result_Age).setBackgroundResource(R.drawable.wp_countdown2);
             }

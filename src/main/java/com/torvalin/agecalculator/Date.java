@@ -231,10 +231,9 @@ public class Date extends BaseFragment {
 				birthdayDay = day;
 				birthdayMonth = month;
 				birthdayMonthName = monthString;
-				String displayValue = fromWeekdayName;
 				// The weekday of the start date is shown in its own label, separate from the date
 				// text.
-				changeObjectProperty(R.id.yourAge3, ConfigTags.PROPERTY_TYPE.VALUE, displayValue );
+				changeObjectProperty(R.id.yourAge3, ConfigTags.PROPERTY_TYPE.VALUE, fromWeekdayName );
 				fromYear = year;
 				fromMonth = month;
 				fromDay = day;

@@ -599,9 +599,7 @@ public class Input extends BaseFragment {
 
         // findControlByID returns the framework control for "IMAGE_VIEW2". A single-finger tap on
         // its view goes back through onBack and logs the header-back event.
-        CITControl citControl1 = findControlByID("IMAGE_VIEW2");
-        View view1 = (View) citControl1.getControlAsObject();
-        view1.setOnTouchListener(new CITGesture(this.getCitCoreActivity()) {
+        ((View) findControlByID("IMAGE_VIEW2").getControlAsObject()).setOnTouchListener(new CITGesture(this.getCitCoreActivity()) {
             @Override
             public void singleFingerTap(View v) {
                 onBack("",false,true);
@@ -805,9 +803,6 @@ public class Input extends BaseFragment {
      * writes them into yourAge_years2, yourAge_month2 and yourAge_days2.
      */
     public void calculateAge () {
-        int year1 = this.year1;
-        int month1 = this.month1;
-        int day1 = this.day1;
         // The from-date is rebuilt as text such as "15 - Mar - 2000" and parsed back with the
         // matching "d - MMM - yyyy" pattern, so that date holds the from-date at local midnight.
         Date d = new Date(year1, month1,day1);
