@@ -92,17 +92,17 @@ public class Agelanguage extends BaseFragment {
      * Note : use for IF section of control Load configuration.
      *
      * @param controlId   control id which configure to load
-     * @param actionType  resource id of the control
+     * @param controlResId  resource id of the control
      * @param inputParams input parameterc
      */
     @Override
-    public void onLoad(String controlId, int actionType, ArrayList<Object> inputParams) {
-        super.onLoad(controlId, actionType, inputParams);
+    public void onLoad(String controlId, int controlResId, ArrayList<Object> inputParams) {
+        super.onLoad(controlId, controlResId, inputParams);
         // Load actions run only for controls that are currently visible; hidden controls skip both
         // setInputParams and the handler.
         if (((View) findControlByID(controlId).getControlAsObject()).getVisibility() == View.VISIBLE) {
             setInputParams(inputParams);
-            switch (actionType) {
+            switch (controlResId) {
                 // Only the main view's load event does any work here; other action types fall
                 // through with nothing done.
                 case R.id.MAIN_VIEW_agelanguage:
@@ -284,12 +284,12 @@ public class Agelanguage extends BaseFragment {
      * Click handling block for all the control types
      *
      * @param clsCITControl associated within control model
-     * @param actionType    resource id of the clicked control
+     * @param controlResId    resource id of the clicked control
      * @param v             view from widget
      * @param inputParams   Input parameters
      */
     @Override
-    public void onClickEvent(CITControl clsCITControl, int actionType, View v, ArrayList<Object> inputParams) {
+    public void onClickEvent(CITControl clsCITControl, int controlResId, View v, ArrayList<Object> inputParams) {
         // Input parameters are stored first, so the analytics call below reads the ones from this
         // click.
         setInputParams(inputParams);
@@ -297,7 +297,7 @@ public class Agelanguage extends BaseFragment {
          * hide the soft keyboard
          */
         hideSoftKeyboard(v);
-        switch (actionType) {
+        switch (controlResId) {
             case R.id.BUTTON1:
                 // The "languagenotfound" value tells the agewebview screen what to show, so it is
                 // saved before the redirect.

@@ -131,12 +131,12 @@ public class Ageshare extends BaseFragment {
      * Note : use for IF section of control Load configuration.
      *
      * @param controlId   control id which configure to load
-     * @param actionType  resource id of the control
+     * @param controlResId  resource id of the control
      * @param inputParams input parameterc
      */
     @Override
-    public void onLoad(String controlId, int actionType, ArrayList<Object> inputParams) {
-        super.onLoad(controlId, actionType, inputParams);
+    public void onLoad(String controlId, int controlResId, ArrayList<Object> inputParams) {
+        super.onLoad(controlId, controlResId, inputParams);
         // Input parameters are stored only while the control is visible; there is no further load
         // action for this screen.
         if (((View) findControlByID(controlId).getControlAsObject()).getVisibility() == View.VISIBLE) {

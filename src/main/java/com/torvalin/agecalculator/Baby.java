@@ -1705,7 +1705,7 @@ public class Baby extends BaseFragment {
 
 
     @Override
-    public void alertButtonClicked(CITControl control, String controlName, String selectedValue, int responseCode, ArrayList<Object> inputParams) {
+    public void alertButtonClicked(CITControl control, String controlName, String buttonTitle, int buttonIndex, ArrayList<Object> inputParams) {
 
         setInputParams(inputParams);
 
@@ -1820,18 +1820,18 @@ public class Baby extends BaseFragment {
 
 
     @Override
-    public void onDataSourceLoaded(CITControl v, String dataControlId,
-                                   ArrayList<Object> serviceControl, ArrayList<Object> inputParams) {
+    public void onDataSourceLoaded(CITControl control, String dataSourceId,
+                                   ArrayList<Object> response, ArrayList<Object> inputParams) {
         // Discards the previous parameters before storing the ones that came with this response.
         this.inputParams = null;
         setInputParams(inputParams);
         // Tags the control with the data source id while the response is handled, and clears the
         // tag at the end.
-        if (v != null) {
-            v.setDataSourceId(dataControlId);
+        if (control != null) {
+            control.setDataSourceId(dataSourceId);
         }
 
-        switch (dataControlId) {
+        switch (dataSourceId) {
 
             case "INSERT_DATES":
 
@@ -1892,8 +1892,8 @@ public class Baby extends BaseFragment {
                 break;
         }
 
-        if (v != null) {
-            v.setDataSourceId(null);
+        if (control != null) {
+            control.setDataSourceId(null);
         }
     }
 

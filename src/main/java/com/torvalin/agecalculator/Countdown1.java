@@ -300,9 +300,9 @@ public class Countdown1 extends BaseFragment {
     }
 
     @Override
-    public void onClickEvent(CITControl control, int controlResId, View control0, ArrayList<Object> formDataSet) {
-        this.setInputParams(formDataSet); //Set inputparams to variable
-        hideSoftKeyboard(control0); //Default hide keyboard
+    public void onClickEvent(CITControl control, int controlResId, View view, ArrayList<Object> inputParams) {
+        this.setInputParams(inputParams); //Set inputparams to variable
+        hideSoftKeyboard(view); //Default hide keyboard
 
         if (controlResId == R.id.BUTTON40) {
             shareResultImage();
@@ -383,13 +383,13 @@ public class Countdown1 extends BaseFragment {
     }
 
     @Override
-    public void onLoad(String s, int n, ArrayList<Object> formDataSet) {
-        super.onLoad(s, n, formDataSet);
-        CITControl control = this.findControlByID(s);
+    public void onLoad(String controlId, int controlResId, ArrayList<Object> inputParams) {
+        super.onLoad(controlId, controlResId, inputParams);
+        CITControl control = this.findControlByID(controlId);
         View controlObject = (View) control.getControlAsObject();
 
         if (controlObject.getVisibility() == View.VISIBLE) {
-            this.setInputParams(formDataSet); //Set inputparams to local object
+            this.setInputParams(inputParams); //Set inputparams to local object
         }
     }
 

@@ -795,11 +795,11 @@ public class Date extends BaseFragment {
 	}
 
 	@Override
-	public void alertButtonClicked(CITControl citControl, String alertType, String messgae, int index, ArrayList<Object> inputParams) {
+	public void alertButtonClicked(CITControl citControl, String alertId, String buttonTitle, int index, ArrayList<Object> inputParams) {
 		setInputParams(inputParams);
 		// Each case checks the response's selectedButtonIndex, where "1" is the button that
 		// triggers the action.
-		switch (alertType) {
+		switch (alertId) {
 			case "BUTTON3_2":
 				if (getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"selectedButtonIndex").equalsIgnoreCase("1")){
 					saveSessionValue(getCitCoreActivity(),"webview","problem",true);

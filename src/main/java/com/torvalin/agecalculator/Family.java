@@ -154,16 +154,16 @@ public class Family extends BaseFragment {
 	}
 
 	@Override
-	public void onDataSourceLoaded(CITControl clsCITControl,String strLocalDbTableName, ArrayList<Object> passedArguments,ArrayList<Object> input) {
+	public void onDataSourceLoaded(CITControl clsCITControl,String dataSourceId, ArrayList<Object> response,ArrayList<Object> input) {
 		// The response for this source is read through getInputParams, so the passed input is
 		// installed first and the control is tagged with the source id for the duration of the
 		// switch.
 		inputParams = null;
 		setInputParams(input);
 		if (clsCITControl!=null) {
-			clsCITControl.setDataSourceId(strLocalDbTableName);
+			clsCITControl.setDataSourceId(dataSourceId);
 		}
-		switch (strLocalDbTableName) {
+		switch (dataSourceId) {
 			case "SAVED_DATES":
 				// sd_title is non-empty only when the response carries at least one saved row; in
 				// that case the list and the add button are shown and the empty-state views are
@@ -720,11 +720,11 @@ public class Family extends BaseFragment {
 	}
 
 	@Override
-	public void alertButtonClicked(CITControl control, String ds_id,String title, int clickedIndex,ArrayList<Object> input) {
+	public void alertButtonClicked(CITControl control, String alertId,String title, int clickedIndex,ArrayList<Object> input) {
 		setInputParams(input);
-		// ds_id is the control id passed to showAlert; selectedButtonIndex "1" means the second
+		// alertId is the control id passed to showAlert; selectedButtonIndex "1" means the second
 		// button of the no_yes pair was chosen.
-		switch (ds_id){
+		switch (alertId){
 			case "IMAGE_VIEW35":
 				if (getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"selectedButtonIndex").equalsIgnoreCase("1")){
 					LinkedHashMap<String,Object> map = new LinkedHashMap<>();
@@ -779,10 +779,10 @@ public class Family extends BaseFragment {
 	}
 
 	@Override
-	public boolean isControlLoadEventConfigured(String s) {
+	public boolean isControlLoadEventConfigured(String controlId) {
 		// Only the MAIN_VIEW_home control is reported as having a load event, so the framework
 		// calls onLoad for that control and no others.
-		if ("MAIN_VIEW_home".equalsIgnoreCase(s)) {
+		if ("MAIN_VIEW_home".equalsIgnoreCase(controlId)) {
 			return true;
 		}
 		return false;

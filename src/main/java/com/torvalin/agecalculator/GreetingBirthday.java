@@ -258,10 +258,10 @@ public class GreetingBirthday extends BaseFragment {
 	 * Add logic on alert buttons click here.
 	 */
 	@Override
-	public void alertButtonClicked(CITControl control, String buttonText, String alertCaption, int id, ArrayList<Object> inputParams)
+	public void alertButtonClicked(CITControl control, String alertId, String buttonTitle, int buttonIndex, ArrayList<Object> inputParams)
 	{
 		setInputParams(inputParams);
-		switch (buttonText)
+		switch (alertId)
 		{
 		}
 

@@ -181,12 +181,12 @@ public class Horoscope extends BaseFragment{
     }
 
     @Override
-    public void onLoad(String controlGroupID, int processCode, ArrayList<Object> parameters) {
-        super.onLoad(controlGroupID, processCode, parameters);
-        // Input parameters are taken only while the control group is visible; a missing control id
+    public void onLoad(String controlId, int controlResId, ArrayList<Object> inputParams) {
+        super.onLoad(controlId, controlResId, inputParams);
+        // Input parameters are taken only while the control is visible; a missing control id
         // would throw here.
-        if(((View) findControlByID(controlGroupID).getControlAsObject()).getVisibility()==View.VISIBLE ) {
-            this.setInputParams(parameters);
+        if(((View) findControlByID(controlId).getControlAsObject()).getVisibility()==View.VISIBLE ) {
+            this.setInputParams(inputParams);
         }
     }
 

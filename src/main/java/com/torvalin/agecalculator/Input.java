@@ -939,9 +939,9 @@ public class Input extends BaseFragment {
      * first, and only BUTTON6 has behaviour here.
      */
     @Override
-    public void onClickEvent(CITControl citControl, int actionId, View v, ArrayList<Object> allControlReferences)
+    public void onClickEvent(CITControl citControl, int actionId, View v, ArrayList<Object> inputParams)
     {
-        setInputParams(allControlReferences);
+        setInputParams(inputParams);
         hideSoftKeyboard(v);
         switch (actionId) {
 

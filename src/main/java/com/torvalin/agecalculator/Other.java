@@ -443,21 +443,21 @@ public class Other extends BaseFragment {
 	}
 
 	/**
-	 * @param button   control instance on which click event has occurred.
-	 * @param action   id of the clicked control
+	 * @param control      control instance on which click event has occurred.
+	 * @param controlResId id of the clicked control
 	 * @param view     clicked view
 	 * @param ioParams Parameter which carries the local inputs. Local Variable at Activity Level
 	 */
 
 	@Override
-	public void onClickEvent(CITControl button, final int action, final View view, final ArrayList<Object> ioParams) {
+	public void onClickEvent(CITControl control, final int controlResId, final View view, final ArrayList<Object> ioParams) {
 		// Input parameters are stored before any case runs, and the soft keyboard is hidden on
 		// every click, including the toggle buttons.
 		setInputParams(ioParams);
 
 		hideSoftKeyboard(view);
 
-		switch (action) {
+		switch (controlResId) {
 
 			// Ad rule shared by the feature buttons. onScreenLoad resets calculatenative to 0, so
 			// the first such tap after a screen load only sets it to 1 and opens the screen
@@ -1128,11 +1128,11 @@ public class Other extends BaseFragment {
 	/**
 	 * @param control     control instance() on which data source need to be assigned/loaded.
 	 * @param sSourceID   Identifier for the region where the data source should get loaded.
-	 * @param sourceParam - Any extra parameters passed
+	 * @param response    - response of the data source
 	 * @param ioParams    - method inputParams
 	 */
 	@Override
-	public void onDataSourceLoaded(final CITControl control, String sSourceID, final ArrayList<Object> sourceParam, final ArrayList<Object> ioParams) {
+	public void onDataSourceLoaded(final CITControl control, String sSourceID, final ArrayList<Object> response, final ArrayList<Object> ioParams) {
 		inputParams = null;
 		// The source id is set on the control only while the switch runs and is cleared at the
 		// end, so it never outlives this callback.
@@ -1193,18 +1193,18 @@ public class Other extends BaseFragment {
 	}
 
 	/**
-	 * @param button    control on which load event is hit
-	 * @param action    id of the loaded control
+	 * @param controlId    control on which load event is hit
+	 * @param controlResId id of the loaded control
 	 * @param ioParams- Parameter which carries the local input parameters
 	 */
 	@Override
-	public void onLoad(final String button, final int action, final ArrayList<Object> ioParams) {
-		super.onLoad(button, action, ioParams);
+	public void onLoad(final String controlId, final int controlResId, final ArrayList<Object> ioParams) {
+		super.onLoad(controlId, controlResId, ioParams);
 		// Load events are acted on only while the named control is visible; findControlByID must
 		// find the control, because its result is cast and used directly.
-		if (((View) findControlByID(button).getControlAsObject()).getVisibility() == View.VISIBLE) {
+		if (((View) findControlByID(controlId).getControlAsObject()).getVisibility() == View.VISIBLE) {
 			setInputParams(ioParams);
-			switch (action) {
+			switch (controlResId) {
                 // A GRIDCELL1 load fills the saved-date cell text through handleMainViewLoadevent.
                 case R.id.GRIDCELL1:
 					handleMainViewLoadevent();

@@ -411,9 +411,9 @@ public class Webview extends BaseFragment {
 	}
 
 	@Override
-	public void onLoad(String controlId, int methodId,
+	public void onLoad(String controlId, int controlResId,
 			ArrayList<Object> inputParams) {
-		super.onLoad(controlId, methodId, inputParams);
+		super.onLoad(controlId, controlResId, inputParams);
 
 		// The event is handled only while the control is visible. A hidden control still passes
 		// through super.onLoad, but its input parameters are not stored.
@@ -422,7 +422,7 @@ public class Webview extends BaseFragment {
 
 			setInputParams(inputParams);
 
-			switch (methodId) {
+			switch (controlResId) {
 			case R.id.MAIN_VIEW_webview:
 				handleMainViewLoadevent();
 				break;
@@ -449,7 +449,7 @@ public class Webview extends BaseFragment {
 	}
 
 	@Override
-	public void onLinkLoadStarted(final CITControl control, int methodId,
+	public void onLinkLoadStarted(final CITControl control, int controlResId,
 			View view, ArrayList<Object> inputParams) throws HBException {
 		setInputParams(inputParams);
 		// Only WEBVIEW1 is logged here. Other controls still have their input parameters stored,
@@ -483,13 +483,13 @@ public class Webview extends BaseFragment {
 	private ProgressDialog progressBar;
 
 	@Override
-	public void onClickEvent(final CITControl control, int methodId, View view,
+	public void onClickEvent(final CITControl control, int controlResId, View view,
 			ArrayList<Object> inputParams) {
 		setInputParams(inputParams);
 		hideSoftKeyboard(view);
 		// The cases choose a page by the button pressed, whatever the "webview" session value is.
 		// Each one hides the Problem panel and replaces browser's client before loading.
-		switch (methodId) {
+		switch (controlResId) {
 
 		case R.id.BUTTON36:
 			mainView.findViewById(R.id.Problem).setVisibility(View.GONE);

@@ -692,7 +692,7 @@ public class Zodiac extends BaseFragment {
 
 
     @Override
-    public void alertButtonClicked(CITControl clsCITControl, String strControlName, String strAlertName, int position, ArrayList<Object> inputParams) {
+    public void alertButtonClicked(CITControl clsCITControl, String strControlName, String strButtonTitle, int position, ArrayList<Object> inputParams) {
 
         setInputParams(inputParams);
 
