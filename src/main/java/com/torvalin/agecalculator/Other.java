@@ -334,18 +334,17 @@ public class Other extends BaseFragment {
 					setSelectedDataAndPosition(cellControl);
 
 					// sd_date is split into session keys. month1 is stored zero-based, so text 03
-					// becomes 2; day1 keeps any leading zero; year1 has four digits. The formatter
-					// in year_Date uses the MM pattern and the one in month_Date uses dd.
+					// becomes 2; day1 keeps any leading zero; year1 has four digits.
 					SimpleDateFormat dateFormat= new SimpleDateFormat("yyyy-MM-dd");
                     java.util.Date date = null;
                     try {
                         date = dateFormat.parse(getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"sd_date"));
-                        SimpleDateFormat year_Date=new SimpleDateFormat("MM");
-                        SimpleDateFormat month_Date=new SimpleDateFormat("dd");
-                        SimpleDateFormat day_Date=new SimpleDateFormat("yyyy");
-                        String month = String.valueOf(Integer.parseInt(year_Date.format(date)) - 1);
-                        String day = month_Date.format(date);
-                        String year = day_Date.format(date);
+                        SimpleDateFormat monthFormat=new SimpleDateFormat("MM");
+                        SimpleDateFormat dayFormat=new SimpleDateFormat("dd");
+                        SimpleDateFormat yearFormat=new SimpleDateFormat("yyyy");
+                        String month = String.valueOf(Integer.parseInt(monthFormat.format(date)) - 1);
+                        String day = dayFormat.format(date);
+                        String year = yearFormat.format(date);
                         CITCoreActivity.saveSessionValue(getCitCoreActivity(),"year1",year,true);
                         CITCoreActivity.saveSessionValue(getCitCoreActivity(),"month1",month,true);
                         CITCoreActivity.saveSessionValue(getCitCoreActivity(),"day1",day,true);

@@ -459,17 +459,17 @@ public class Zodiac extends BaseFragment {
 
             changeObjectProperty(R.id.LABEL22, ConfigTags.PROPERTY_TYPE.VALUE, finalDate);
 
-            SimpleDateFormat pad = new SimpleDateFormat("MM");
-            SimpleDateFormat dep = new SimpleDateFormat("dd");
-            SimpleDateFormat yad = new SimpleDateFormat("yyyy");
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
 
 
             // Example: "2000-03-25" gives MM = "03", so month1 = 2, day1 = 25 and year1 = 2000.
-            month1 = Integer.parseInt(pad.format(date1));
+            month1 = Integer.parseInt(monthFormat.format(date1));
             //corresponding to calender month (start from 0)
             month1 = month1 - 1;
-            day1 = Integer.parseInt(dep.format(date1));
-            year1 = Integer.parseInt(yad.format(date1));
+            day1 = Integer.parseInt(dayFormat.format(date1));
+            year1 = Integer.parseInt(yearFormat.format(date1));
 
             calculateAge();
 
@@ -636,14 +636,14 @@ public class Zodiac extends BaseFragment {
                         String inputString1 = getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "sd_date");
                         Date date1 = inputFormat.parse(inputString1);
 
-                        SimpleDateFormat pad = new SimpleDateFormat("MM");
-                        SimpleDateFormat dep = new SimpleDateFormat("dd");
-                        SimpleDateFormat yad = new SimpleDateFormat("yyyy");
+                        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+                        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+                        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
 
                         //corresponding to calender month (start from 0)
-                        String month = String.valueOf(Integer.parseInt(pad.format(date1)) - 1);
-                        String day = dep.format(date1);
-                        String year = yad.format(date1);
+                        String month = String.valueOf(Integer.parseInt(monthFormat.format(date1)) - 1);
+                        String day = dayFormat.format(date1);
+                        String year = yearFormat.format(date1);
 
                         // The month is saved 0-based, as a string, under "month1". The day keeps
                         // its two-digit form, for example "05".
