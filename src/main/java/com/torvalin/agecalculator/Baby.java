@@ -978,13 +978,13 @@ public class Baby extends BaseFragment {
         long diff = date.getTime() + TimeZone.getDefault().getOffset(date.getTime()) - date1.getTime() - TimeZone.getDefault().getOffset(date1.getTime());
         long year = diff / 365 / 24 / 60 / 60 / 1000;
 
-        Calendar dateOfBirth2 = Calendar.getInstance();
-        dateOfBirth2.set(Calendar.YEAR, currentYear);
+        Calendar currentYearCalendar = Calendar.getInstance();
+        currentYearCalendar.set(Calendar.YEAR, currentYear);
         long finalyear;
         if (calendarCompare.getTimeInMillis() < date1.getTime()) {
-            finalyear = dateOfBirth2.get(Calendar.YEAR) - year1 - 1;
+            finalyear = currentYearCalendar.get(Calendar.YEAR) - year1 - 1;
         } else {
-            finalyear = dateOfBirth2.get(Calendar.YEAR) - year1;
+            finalyear = currentYearCalendar.get(Calendar.YEAR) - year1;
         }
         changeObjectProperty(R.id.yourAge_years, ConfigTags.PROPERTY_TYPE.VALUE, String.valueOf(finalyear));
         // Stats_month receives the whole years and Stats_days the total months, finalyear × 12 +

@@ -125,13 +125,13 @@ public class Countdown1 extends BaseFragment {
         // Calculate the age
 
         Calendar selectedDate = DateHelper.calendarWithFields(Calendar.YEAR, currentYear, Calendar.MONTH ,currentMonth );
-        // This calendar holds today's date, so days is today's day of month and dogmonth is
+        // This calendar holds today's date, so days is today's day of month and currentMonth1 is
         // today's month from 1 to 12.
         selectedDate.set(Calendar.DAY_OF_MONTH, currentDay);
         int days =  selectedDate.get(Calendar.DAY_OF_MONTH);
 
         int birthMonth1 = birthMonth + 1; // Adding 1 because Calendar.MONTH is zero-based
-        int dogmonth = selectedDate.get(Calendar.MONTH) + 1; // Adding 1 because Calendar.MONTH is zero-based
+        int currentMonth1 = selectedDate.get(Calendar.MONTH) + 1; // Adding 1 because Calendar.MONTH is zero-based
         ageYears = 0;
         ageMonths = 0;
 
@@ -145,7 +145,7 @@ public class Countdown1 extends BaseFragment {
 // Initialize Calendar instance for the birth month
         Calendar lastDayOfBirthMonth = Calendar.getInstance();
         // Set the Calendar to the birth month and day 1, in the year of the next birthday
-        lastDayOfBirthMonth.set(Calendar.YEAR, dogmonth < birthMonth1 ? currentYear : currentYear + 1);
+        lastDayOfBirthMonth.set(Calendar.YEAR, currentMonth1 < birthMonth1 ? currentYear : currentYear + 1);
         lastDayOfBirthMonth.set(Calendar.MONTH, birthMonth1 - 1); // Subtract 1 because Calendar.MONTH is zero-based
         // Moving to day 1 and then back one day lands on the last day of the month before the
         // birth month, in the year of the next birthday. For a March birth that is the last day of
@@ -155,40 +155,40 @@ public class Countdown1 extends BaseFragment {
         lastDayOfBirthMonth.add(Calendar.DAY_OF_MONTH, -1);
 
         // Each branch counts whole months from the birth month to the current month, modulo 12,
-        // and turns that into ageYears. For birthMonth1 = 3 and dogmonth = 5 with birthDay < days,
+        // and turns that into ageYears. For birthMonth1 = 3 and currentMonth1 = 5 with birthDay < days,
         // months = (12 - 3 + 5) % 12 = 2, so ageYears = 12 - 2 - 1 = 9.
         if (birthDay > days) {
-            int months = (12 -  (birthMonth1) + dogmonth - 1) % 12;
+            int months = (12 -  (birthMonth1) + currentMonth1 - 1) % 12;
             int dayscount = lastDayOfThisMonth.get(Calendar.DAY_OF_MONTH);
             ageYears =(12-months)-1;
             ageMonths = (birthDay- days);
 
-            Log.d("NextMonth",months+"-"+birthMonth1+"-"+dogmonth);
+            Log.d("NextMonth",months+"-"+birthMonth1+"-"+currentMonth1);
 
         } else if (birthDay == days) {
             // When the day matches, a result of 0 stays 0 because of the final % 12, and ageMonths
             // stays 0.
-            int months = (12 - (birthMonth1) + dogmonth) % 12;
+            int months = (12 - (birthMonth1) + currentMonth1) % 12;
             ageYears =(12-months)%12;
-            Log.d("NextMonth","A"+months+"-"+birthMonth1+"-"+dogmonth);
+            Log.d("NextMonth","A"+months+"-"+birthMonth1+"-"+currentMonth1);
         } else {
 
-            int months = (12 -  (birthMonth1) + dogmonth) % 12;
+            int months = (12 -  (birthMonth1) + currentMonth1) % 12;
             ageYears = (12-months)-1;
            // Days from today to the same day next month. With a 28-day previous month, days = 20
            // and birthDay = 5, this gives 28 - 15 = 13.
            ageMonths = (lastDayOfBirthMonth.get(Calendar.DAY_OF_MONTH))-(days-birthDay);
-            Log.d("NextMonth","B"+months+"-"+birthMonth1+"-"+dogmonth);
+            Log.d("NextMonth","B"+months+"-"+birthMonth1+"-"+currentMonth1);
         }
 
         // The next occurrence is this year if its month has not come yet, or if it is this month
         // and its day has not passed. Otherwise it is next year. A match on today's date counts as
         // this year.
-        if(dogmonth < birthMonth1){
+        if(currentMonth1 < birthMonth1){
 
             nextBirthdayYear = currentYear;
 
-        }else if(dogmonth > birthMonth1){
+        }else if(currentMonth1 > birthMonth1){
             nextBirthdayYear = currentYear+1;
         }else if(birthDay<days){
             nextBirthdayYear = currentYear+1;

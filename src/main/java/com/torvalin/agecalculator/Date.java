@@ -611,26 +611,24 @@ public class Date extends BaseFragment {
 
 		long year = diff/365/24/3600/1000;
 
-		long stsyr = startDate.getTimeInMillis();
-		long stsddmmyyyy = pickupDate.getTime();
-		Calendar packageCal = Calendar.getInstance();
-		packageCal.set(Calendar.YEAR, toYear);
-		int currentYear = 0;
-		if(stsyr < stsddmmyyyy){
-			currentYear = packageCal.get(Calendar.YEAR) - fromYear-1;
+		Calendar toYearCalendar = Calendar.getInstance();
+		toYearCalendar.set(Calendar.YEAR, toYear);
+		int years = 0;
+		if(startDate.getTimeInMillis() < pickupDate.getTime()){
+			years = toYearCalendar.get(Calendar.YEAR) - fromYear-1;
 		}else
 		{
-			currentYear = packageCal.get(Calendar.YEAR) - fromYear;
+			years = toYearCalendar.get(Calendar.YEAR) - fromYear;
 		}
 
 
 
-		changeObjectProperty(R.id.yourAge_years, ConfigTags.PROPERTY_TYPE.VALUE, currentYear + "");
-		changeObjectProperty(R.id.Stats_month, ConfigTags.PROPERTY_TYPE.VALUE, currentYear + "");
+		changeObjectProperty(R.id.yourAge_years, ConfigTags.PROPERTY_TYPE.VALUE, years + "");
+		changeObjectProperty(R.id.Stats_month, ConfigTags.PROPERTY_TYPE.VALUE, years + "");
 
 		// Total months are whole years times 12 plus the leftover months; 4 years and 2 months
 		// give 50.
-		int totalmonth = currentYear*12;
+		int totalmonth = years*12;
 		totalmonth = totalmonth+months;
 
 		changeObjectProperty(R.id.Stats_days, ConfigTags.PROPERTY_TYPE.VALUE, totalmonth + "");
@@ -661,13 +659,13 @@ public class Date extends BaseFragment {
 
 		// The share texts are built from localized strings and saved in the session, where the
 		// share and copy handlers read them.
-		String age = (getResources().getString(R.string.time_elapsed)) + "\n\n" + (currentYear + " " + getResources().getString(R.string.home_years) + " " + months + " " + getResources().getString(R.string.home_months) + " " + days + " " + getResources().getString(R.string.home_days)) + "\n\n" + getResources().getString(R.string.via);
+		String age = (getResources().getString(R.string.time_elapsed)) + "\n\n" + (years + " " + getResources().getString(R.string.home_years) + " " + months + " " + getResources().getString(R.string.home_months) + " " + days + " " + getResources().getString(R.string.home_days)) + "\n\n" + getResources().getString(R.string.via);
 		saveSessionValue(getCitCoreActivity(),"ageshare",age,true);
 
 		String bday = (getResources().getString(R.string.share_bday)) + "\n\n" + (bDay + " " + getResources().getString(R.string.home_months) + " " + bDays + " " + getResources().getString(R.string.home_days)) + "\n\n" + getResources().getString(R.string.via);
 		saveSessionValue(getCitCoreActivity(),"bdayshare",bday,true);
 
-		String stats = (getResources().getString(R.string.date_stats)) + "\n\n" + getResources().getString(R.string.total_years)+ " " + currentYear + "\n"+ getResources().getString(R.string.total_months)+ " " + totalmonth + "\n"+ getResources().getString(R.string.total_weeks)+ " " + statsdays + "\n"+ getResources().getString(R.string.total_days) + " "+ totalday + "\n"+ getResources().getString(R.string.total_hours) + " "+ totalhour + "\n"+ getResources().getString(R.string.total_minutes)+ " " + totalminute + "\n"+ getResources().getString(R.string.total_seconds) + " "+ totalsecond + "\n\n\n"+ getResources().getString(R.string.via);
+		String stats = (getResources().getString(R.string.date_stats)) + "\n\n" + getResources().getString(R.string.total_years)+ " " + years + "\n"+ getResources().getString(R.string.total_months)+ " " + totalmonth + "\n"+ getResources().getString(R.string.total_weeks)+ " " + statsdays + "\n"+ getResources().getString(R.string.total_days) + " "+ totalday + "\n"+ getResources().getString(R.string.total_hours) + " "+ totalhour + "\n"+ getResources().getString(R.string.total_minutes)+ " " + totalminute + "\n"+ getResources().getString(R.string.total_seconds) + " "+ totalsecond + "\n\n\n"+ getResources().getString(R.string.via);
 		saveSessionValue(getCitCoreActivity(),"statshare",stats,true);
 
 		// Both panels slide up from one view height below into place; the 200 ms and 400 ms

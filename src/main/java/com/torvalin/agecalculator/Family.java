@@ -359,18 +359,18 @@ public class Family extends BaseFragment {
 		cal2.set(Calendar.YEAR, currentYear);
 		cal2.set(Calendar.MONTH, currentMonth);
 		cal2.set(Calendar.DAY_OF_MONTH, currentDay);
-		// days1 is today's day of month and current_month is 1-based, to match month7, which is
+		// days1 is today's day of month and current_month is 1-based, to match birthMonth, which is
 		// month1 converted to 1-based.
 		int days1 = cal2.get(Calendar.DAY_OF_MONTH);
 		int current_month = cal2.get(Calendar.MONTH) + 1; //zero based month counting
-		int month7 = month1 + 1;
+		int birthMonth = month1 + 1;
 		// lMonth ends up on the last day of the previous calendar month, so its day-of-month
 		// equals that month's length and is used (never fewer than the birth day) to borrow days.
 		Calendar lMonth = Calendar.getInstance();
 		lMonth.add(Calendar.MONTH, -1);
 		lMonth.set(Calendar.DAY_OF_MONTH, lMonth.getActualMaximum(Calendar.DAY_OF_MONTH));
 		Calendar lastMonth = Calendar.getInstance();
-		lastMonth.set(Calendar.MONTH, month7 - 1);
+		lastMonth.set(Calendar.MONTH, birthMonth - 1);
 		lastMonth.set(Calendar.DAY_OF_MONTH, 1);    // first day of month
 		lastMonth.add(Calendar.DATE, -1);
 		int month;
@@ -379,13 +379,13 @@ public class Family extends BaseFragment {
 		// born 20 March with today 10 June and May having 31 days gives month=(12-3+6-1)%12=2 and
 		// days=31+10-20=21. Born 5 March with today 10 June gives month=(12-3+6)%12=3 and days=5.
 		if (day1>days1){
-			month = ((12 - month7) + (current_month) - 1) % 12;
+			month = ((12 - birthMonth) + (current_month) - 1) % 12;
 			days = Math.max(lMonth.get(Calendar.DAY_OF_MONTH), day1) + days1-day1;
 		}else if (day1==days1){
-			month = ((12 - month7) + (current_month)) % 12;
+			month = ((12 - birthMonth) + (current_month)) % 12;
 			days = (days1) - (day1);
 		}else{
-			month = ((12 - month7) + (current_month)) % 12;
+			month = ((12 - birthMonth) + (current_month)) % 12;
 			days = (days1) - (day1);
 		}
 		changeObjectProperty(R.id.yourAge_month2,ConfigTags.PROPERTY_TYPE.VALUE,String.valueOf(month));

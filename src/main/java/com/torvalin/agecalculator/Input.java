@@ -843,11 +843,11 @@ public class Input extends BaseFragment {
 
         /* Actual calculation of months */
         int month=month1+1;
-        // month and month8 are the 1-based months of the from-date and the to-date, for example 3
+        // month and currentMonth1 are the 1-based months of the from-date and the to-date, for example 3
         // for a March from-date and 6 for a June to-date.
-        int month8 = calendarLocal1.get(Calendar.MONTH) + 1;
-        int monthBeforeBirthday;
-        int daystillbirthday;
+        int currentMonth1 = calendarLocal1.get(Calendar.MONTH) + 1;
+        int ageInMonths;
+        int ageInDays;
 
         /* Individual calculation of day */
         Calendar prevMonth = Calendar.getInstance();
@@ -864,33 +864,33 @@ public class Input extends BaseFragment {
         prevDate.add(Calendar.DATE, -1);
 
 
-        // Example with a from-date of 15 March (month 3) and a to-date of 10 June (month8 6): 15 >
+        // Example with a from-date of 15 March (month 3) and a to-date of 10 June (currentMonth1 6): 15 >
         // 10, so months = (12 - 3 + 6 - 1) % 12 = 2 and, May having 31 days, days = 31 + 10 - 15 =
         // 26, which gives 2 months and 26 days.
         if (day1 > calendarLocal1.get(Calendar.DAY_OF_MONTH)) {
-            monthBeforeBirthday = (12 - month + month8 - 1)%12;
-            daystillbirthday = Math.max(prevMonth.get(Calendar.DATE), day1) + calendarLocal1.get(Calendar.DAY_OF_MONTH) - (day1);
+            ageInMonths = (12 - month + currentMonth1 - 1)%12;
+            ageInDays = Math.max(prevMonth.get(Calendar.DATE), day1) + calendarLocal1.get(Calendar.DAY_OF_MONTH) - (day1);
         }
 
         else if (day1 == calendarLocal1.get(Calendar.DAY_OF_MONTH)) {
             // With equal days, for example from 10 March to 10 June, months = (12 - 3 + 6) % 12 =
             // 3 and days = 0. The % 12 turns a full year of months into 0.
-            monthBeforeBirthday = (12 - month + month8) % 12;
-            daystillbirthday = 0;
+            ageInMonths = (12 - month + currentMonth1) % 12;
+            ageInDays = 0;
         }
 
         else {
             // For example, from 5 March to 10 June: months = 15 % 12 = 3 and days = 10 - 5 = 5.
             // When the from-month is later, for example September to June, months = (12 - 9 + 6) %
             // 12 = 9.
-            monthBeforeBirthday = (12 - month + month8) % 12;
-            daystillbirthday = calendarLocal1.get(Calendar.DAY_OF_MONTH) - (day1);
+            ageInMonths = (12 - month + currentMonth1) % 12;
+            ageInDays = calendarLocal1.get(Calendar.DAY_OF_MONTH) - (day1);
         }
 
 
         // Both values are written as text into the framework controls through PROPERTY_TYPE.VALUE.
-        changeObjectProperty(R.id.yourAge_month2, ConfigTags.PROPERTY_TYPE.VALUE, String.valueOf(monthBeforeBirthday));
-        changeObjectProperty(R.id.yourAge_days2, ConfigTags.PROPERTY_TYPE.VALUE, String.valueOf(daystillbirthday));
+        changeObjectProperty(R.id.yourAge_month2, ConfigTags.PROPERTY_TYPE.VALUE, String.valueOf(ageInMonths));
+        changeObjectProperty(R.id.yourAge_days2, ConfigTags.PROPERTY_TYPE.VALUE, String.valueOf(ageInDays));
 
         // The to-date's month and day moved into the birth year, at midnight but with milliseconds
         // left unset. Comparing it with the parsed from-date shows whether the anniversary has

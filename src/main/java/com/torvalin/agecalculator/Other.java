@@ -204,15 +204,15 @@ public class Other extends BaseFragment {
 		// For days, months and week of working years.
 
 
-		Calendar userdob = Calendar.getInstance();
-		userdob.set(Calendar.YEAR, currentYear);
-		userdob.set(Calendar.MONTH, currentMonth);
-		userdob.set(Calendar.DAY_OF_MONTH, currentDay);
+		Calendar today = Calendar.getInstance();
+		today.set(Calendar.YEAR, currentYear);
+		today.set(Calendar.MONTH, currentMonth);
+		today.set(Calendar.DAY_OF_MONTH, currentDay);
 
-		// userdob carries today's date, so these are today's day of month and one-based month, for
+		// today holds the current date, so these are its day of month and one-based month, for
 		// example 10 and 6 for 10 June.
-		int total_dayCurrent = userdob.get(Calendar.DATE);
-		int total_monthCurrent = userdob.get(Calendar.MONTH) + 1;
+		int total_dayCurrent = today.get(Calendar.DATE);
+		int total_monthCurrent = today.get(Calendar.MONTH) + 1;
 
 		// cal ends on the last day of the previous month, so its DAY_OF_MONTH is that month's
 		// length. For a day in June this is 31, from May. It is the amount borrowed (never fewer
@@ -221,26 +221,26 @@ public class Other extends BaseFragment {
 		cal.add(Calendar.MONTH, -1);
 		cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
 		Calendar calendar = Calendar.getInstance();
-		int new_monthcur = userMonth + 1;
-		calendar.set(Calendar.MONTH, new_monthcur - 1);
+		int birthMonth = userMonth + 1;
+		calendar.set(Calendar.MONTH, birthMonth - 1);
 
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.add(Calendar.DAY_OF_MONTH, -1);
 		int remainingdays = 0;
 		int remainingmonths;
 		// Months and days past the last full year, with the birth month made one-based through
-		// new_monthcur. Born on day 20 of March (new_monthcur 3), today 10 June: 20 > 10, so
+		// birthMonth. Born on day 20 of March (birthMonth 3), today 10 June: 20 > 10, so
 		// months = (12 - 3 + 6 - 1) % 12 = 2 and days = 31 + 10 - 20 = 21. Born on day 20 with
 		// today 20 June gives months 15 % 12 = 3 and days 0. Born on day 5 gives months 3 and days
 		// 10 - 5 = 5. The modulo keeps months in 0 to 11.
 		if (userDay > total_dayCurrent) {
-			remainingmonths = (12 - new_monthcur + total_monthCurrent - 1) % 12;
+			remainingmonths = (12 - birthMonth + total_monthCurrent - 1) % 12;
 			remainingdays = (Math.max(cal.get(Calendar.DAY_OF_MONTH), userDay) + total_dayCurrent - userDay);
 		} else if (userDay == total_dayCurrent) {
-			remainingmonths = (12 - new_monthcur + total_monthCurrent) % 12;
+			remainingmonths = (12 - birthMonth + total_monthCurrent) % 12;
 			remainingdays = 0;
 		} else {
-			remainingmonths = (12 - new_monthcur + total_monthCurrent) % 12;
+			remainingmonths = (12 - birthMonth + total_monthCurrent) % 12;
 			remainingdays = (total_dayCurrent - userDay);
 		}
 

@@ -589,8 +589,8 @@ public class Zodiac extends BaseFragment {
         long age = (mDate.getTime() - dateFromD.getTime()) / 365 / 24 / 60 / 60 / 1000;
 
 
-        Calendar dobCalendar = Calendar.getInstance();
-        dobCalendar.set(Calendar.YEAR, currentYear);
+        Calendar currentYearCalendar = Calendar.getInstance();
+        currentYearCalendar.set(Calendar.YEAR, currentYear);
 
 
         //birthday not reached yet this year
@@ -598,9 +598,9 @@ public class Zodiac extends BaseFragment {
             // Today's month and day come before the birth date within the birth year, so this
             // year's birthday is still ahead and one is taken off the year difference. Example:
             // born 25 Mar, today 10 Mar gives currentYear - in_year - 1.
-            age = dobCalendar.get(Calendar.YEAR) - in_year - 1;
+            age = currentYearCalendar.get(Calendar.YEAR) - in_year - 1;
         } else {
-            age = dobCalendar.get(Calendar.YEAR) - in_year;
+            age = currentYearCalendar.get(Calendar.YEAR) - in_year;
         }
 
         // The age in whole years comes from the branch above, not from the millisecond difference.
