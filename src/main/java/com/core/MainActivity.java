@@ -15,7 +15,7 @@ public class MainActivity extends CITScreen {
     }
 
     @Override
-    protected void initDataBase(CITCoreActivity mainA) {
+    protected void initDataBase(CITCoreActivity activity) {
         // The local web-service helper and the database manager are set up before the database
         // helper is attached.
         localWS = LocalWS.newInstance(this);

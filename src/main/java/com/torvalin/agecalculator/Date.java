@@ -77,11 +77,11 @@ public class Date extends BaseFragment {
 
 
 	@Override
-	public void onAttach(Context applicationContext) {
-		super.onAttach(applicationContext);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// Keeps the attached context so the listeners built later in onScreenLoad can reach
 		// resources.
-		context = applicationContext;
+		this.context = context;
 	}
 
 	@Override

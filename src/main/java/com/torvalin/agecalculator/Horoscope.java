@@ -151,10 +151,8 @@ public class Horoscope extends BaseFragment{
             }
         });
 
-        // The local name differs from the control id it looks up; the id string is what must match
-        // the layout.
-        View IMAGE_VIEW5 = (View)findControlByID("IMAGE_VIEW17").getControlAsObject();
-        IMAGE_VIEW5.setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+        View IMAGE_VIEW17 = (View)findControlByID("IMAGE_VIEW17").getControlAsObject();
+        IMAGE_VIEW17.setOnTouchListener(new CITGesture(getCitCoreActivity()) {
             @Override
             public void singleFingerTap(View v) {
                 onBack("", false, true);

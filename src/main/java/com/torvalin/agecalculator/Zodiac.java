@@ -339,15 +339,15 @@ public class Zodiac extends BaseFragment {
 
         // The index below is always between 0 and 29, so the zodiac array needs at least 30
         // entries.
-        String[] npm1 = getResources().getStringArray(R.array.zodiac);
+        String[] zodiacTexts = getResources().getStringArray(R.array.zodiac);
 
         // pick a text from the array based on today's day and the birth date
         int i = 0;
         // Example: today is the 10th, month1 = 2 and day1 = 25, so (11 * 3 * 26) % 30 = 858 % 30 =
-        // 18, and npm1[18] is shown. All three factors are at least 1 for valid input, so a zero
+        // 18, and zodiacTexts[18] is shown. All three factors are at least 1 for valid input, so a zero
         // day never gives a product of zero.
         i = ((day + 1) * (month1 + 1) * (day1 + 1)) % 30;
-        String value = npm1[i];
+        String value = zodiacTexts[i];
 
         changeObjectProperty(R.id.ZNextBirthday2, ConfigTags.PROPERTY_TYPE.VALUE, value);
 
