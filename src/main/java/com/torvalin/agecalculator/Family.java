@@ -411,9 +411,9 @@ public class Family extends BaseFragment {
 	@Override
 	public void onLoad(String strControlIdText, int id, ArrayList<Object> input) {
 		super.onLoad(strControlIdText, id, input);
-		// A visibility of 0 is View.VISIBLE, so hidden controls do not trigger loading; for
-		// TABLECELL1 the row's input is installed before the handler reads it.
-		if (((View) findControlByID(strControlIdText).getControlAsObject()).getVisibility() == 0){
+		// Hidden controls do not trigger loading; for TABLECELL1 the row's input is installed
+		// before the handler reads it.
+		if (((View) findControlByID(strControlIdText).getControlAsObject()).getVisibility() == View.VISIBLE){
 			setInputParams(input);
 			switch (id){
 				case R.id.TABLECELL1:
