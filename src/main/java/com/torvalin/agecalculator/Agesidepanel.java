@@ -248,7 +248,7 @@ public class Agesidepanel extends BaseFragment {
             case "BUTTON1":
                 // Only button index "1" starts the Facebook share; any other index closes the
                 // alert without action.
-                if ((getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "selectedButtonIndex").equalsIgnoreCase("1"))) {
+                if (getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "selectedButtonIndex").equalsIgnoreCase("1")) {
                     addGoogleAnalyticsEvent("Age-SidePanel", "Share on facebook", "", getInputParams());
                     facebookShare(R.id.BUTTON1, getResources().getString(R.string.agesidepanel_button1_facebook_text), "https://share-link.example/app", "", getInputParams());
                 }

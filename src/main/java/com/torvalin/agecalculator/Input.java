@@ -949,7 +949,7 @@ public class Input extends BaseFragment {
                 // A year1 of 0 means no from-date has been restored or picked. The picker is
                 // opened and "calculate" is set, so the from-date listener clicks BUTTON6 again
                 // once a date is chosen.
-                if (((year1 == 0))) {
+                if (year1 == 0) {
                     FlurryAgent.logEvent("Input - No Date Selected");
                     Amplitude.getInstance().logEvent("Input - No Date Selected");
                     mDisplayDate.performClick();
@@ -958,7 +958,7 @@ public class Input extends BaseFragment {
                     // A from-date after the to-date shows the validation toast and stops here.
                     Date d1 = new Date(year1 - 1900, month1, day1);
                     Date d2 = new Date(currentYear - 1900, currentMonth, currentDay);
-                    if ((d1.getTime() > d2.getTime())) {
+                    if (d1.getTime() > d2.getTime()) {
 
                         Toast.makeText(mContext, mContext.getResources().getString(R.string.validation), Toast.LENGTH_LONG).show();
                         return;
