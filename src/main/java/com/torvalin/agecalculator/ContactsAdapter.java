@@ -68,7 +68,6 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
 
 		@Override
 		public void onClick(View view){
-			getAdapterPosition();
 		}
 
 

@@ -17,7 +17,6 @@ import com.amplitude.api.Amplitude;
 import com.core.MainActivity;
 import com.teldavo.screennavigation.CITCoreActivity;
 
-import java.util.Calendar;
 import java.util.Random;
 
 import org.json.JSONException;
@@ -33,7 +32,6 @@ public class ShowNotification extends Worker {
     @NonNull
     @Override
     public ListenableWorker.Result doWork() {
-        Calendar.getInstance();
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("Notification", "Clicked");
