@@ -616,10 +616,9 @@ public class Zodiac extends BaseFragment {
      * captured as final so the listener can mark this cell as selected.
      */
     @Override
-    public void initTableCellControl(CITControl control, ArrayList<Object> inputParams) {
-        final CITControl clsCITControl = control;
+    public void initTableCellControl(final CITControl clsCITControl, ArrayList<Object> inputParams) {
 
-        if ("VIEW3".equalsIgnoreCase(control.getStrIdText())) {
+        if ("VIEW3".equalsIgnoreCase(clsCITControl.getStrIdText())) {
             ((View) findControlByID("VIEW3").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
                 @Override
                 public void singleFingerTap(View view) {
