@@ -939,11 +939,11 @@ public class Input extends BaseFragment {
      * first, and only BUTTON6 has behaviour here.
      */
     @Override
-    public void onClickEvent(CITControl citControl, int actionId, View v, ArrayList<Object> inputParams)
+    public void onClickEvent(CITControl citControl, int controlResId, View v, ArrayList<Object> inputParams)
     {
         setInputParams(inputParams);
         hideSoftKeyboard(v);
-        switch (actionId) {
+        switch (controlResId) {
 
             case R.id.BUTTON6:
                 // A year1 of 0 means no from-date has been restored or picked. The picker is
