@@ -438,10 +438,7 @@ public class Baby extends BaseFragment {
         // zero-based, as DatePicker delivers it.
         mDateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
-                int year = selectedYear;
-                int month = selectedMonth;
-                int day = selectedDay;
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 removeSession("year");
                 CITCoreActivity.saveSessionValue(getCitCoreActivity(), "year", String.valueOf(year), false);
                 removeSession("month");
@@ -641,10 +638,7 @@ public class Baby extends BaseFragment {
         // session, so the next onScreenLoad restores the stored end date.
         mDateSetListener2 = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
-                int year = selectedYear;
-                int month = selectedMonth;
-                int day = selectedDay;
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 Date date = new Date(year - 1900, month, day);
                 String dateFormat = "MMM"; // Date format
                 SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat);
@@ -984,13 +978,13 @@ public class Baby extends BaseFragment {
         long diff = date.getTime() + TimeZone.getDefault().getOffset(date.getTime()) - date1.getTime() - TimeZone.getDefault().getOffset(date1.getTime());
         long year = diff / 365 / 24 / 60 / 60 / 1000;
 
-        Calendar dateOfBirth2 = Calendar.getInstance();
-        dateOfBirth2.set(Calendar.YEAR, currentYear);
+        Calendar currentYearCalendar = Calendar.getInstance();
+        currentYearCalendar.set(Calendar.YEAR, currentYear);
         long finalyear;
         if (calendarCompare.getTimeInMillis() < date1.getTime()) {
-            finalyear = dateOfBirth2.get(Calendar.YEAR) - year1 - 1;
+            finalyear = currentYearCalendar.get(Calendar.YEAR) - year1 - 1;
         } else {
-            finalyear = dateOfBirth2.get(Calendar.YEAR) - year1;
+            finalyear = currentYearCalendar.get(Calendar.YEAR) - year1;
         }
         changeObjectProperty(R.id.yourAge_years, ConfigTags.PROPERTY_TYPE.VALUE, String.valueOf(finalyear));
         // Stats_month receives the whole years and Stats_days the total months, finalyear × 12 +
@@ -1711,7 +1705,7 @@ public class Baby extends BaseFragment {
 
 
     @Override
-    public void alertButtonClicked(CITControl control, String controlName, String selectedValue, int responseCode, ArrayList<Object> inputParams) {
+    public void alertButtonClicked(CITControl control, String controlName, String buttonTitle, int buttonIndex, ArrayList<Object> inputParams) {
 
         setInputParams(inputParams);
 
@@ -1826,18 +1820,18 @@ public class Baby extends BaseFragment {
 
 
     @Override
-    public void onDataSourceLoaded(CITControl v, String dataControlId,
-                                   ArrayList<Object> serviceControl, ArrayList<Object> inputParams) {
+    public void onDataSourceLoaded(CITControl control, String dataSourceId,
+                                   ArrayList<Object> response, ArrayList<Object> inputParams) {
         // Discards the previous parameters before storing the ones that came with this response.
         this.inputParams = null;
         setInputParams(inputParams);
         // Tags the control with the data source id while the response is handled, and clears the
         // tag at the end.
-        if (v != null) {
-            v.setDataSourceId(dataControlId);
+        if (control != null) {
+            control.setDataSourceId(dataSourceId);
         }
 
-        switch (dataControlId) {
+        switch (dataSourceId) {
 
             case "INSERT_DATES":
 
@@ -1898,8 +1892,8 @@ public class Baby extends BaseFragment {
                 break;
         }
 
-        if (v != null) {
-            v.setDataSourceId(null);
+        if (control != null) {
+            control.setDataSourceId(null);
         }
     }
 

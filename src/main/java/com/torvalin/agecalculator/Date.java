@@ -77,18 +77,18 @@ public class Date extends BaseFragment {
 
 
 	@Override
-	public void onAttach(Context applicationContext) {
-		super.onAttach(applicationContext);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// Keeps the attached context so the listeners built later in onScreenLoad can reach
 		// resources.
-		context = applicationContext;
+		this.context = context;
 	}
 
 	@Override
 	public void onDestroyView() {
 		// Reads the cached view back from getV, then removes it from its parent container so that
 		// the cached view has no parent the next time onCreateView hands it out.
-		rootView = (View) this.getV();
+		rootView = this.getV();
 		super.onDestroyView();
 		if (rootView != null) {
 			ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
@@ -231,10 +231,9 @@ public class Date extends BaseFragment {
 				birthdayDay = day;
 				birthdayMonth = month;
 				birthdayMonthName = monthString;
-				String displayValue = fromWeekdayName;
 				// The weekday of the start date is shown in its own label, separate from the date
 				// text.
-				changeObjectProperty(R.id.yourAge3, ConfigTags.PROPERTY_TYPE.VALUE, displayValue );
+				changeObjectProperty(R.id.yourAge3, ConfigTags.PROPERTY_TYPE.VALUE, fromWeekdayName );
 				fromYear = year;
 				fromMonth = month;
 				fromDay = day;
@@ -612,26 +611,24 @@ public class Date extends BaseFragment {
 
 		long year = diff/365/24/3600/1000;
 
-		long stsyr = startDate.getTimeInMillis();
-		long stsddmmyyyy = pickupDate.getTime();
-		Calendar packageCal = Calendar.getInstance();
-		packageCal.set(Calendar.YEAR, toYear);
-		int currentYear = 0;
-		if(stsyr < stsddmmyyyy){
-			currentYear = packageCal.get(Calendar.YEAR) - fromYear-1;
+		Calendar toYearCalendar = Calendar.getInstance();
+		toYearCalendar.set(Calendar.YEAR, toYear);
+		int years = 0;
+		if(startDate.getTimeInMillis() < pickupDate.getTime()){
+			years = toYearCalendar.get(Calendar.YEAR) - fromYear-1;
 		}else
 		{
-			currentYear = packageCal.get(Calendar.YEAR) - fromYear;
+			years = toYearCalendar.get(Calendar.YEAR) - fromYear;
 		}
 
 
 
-		changeObjectProperty(R.id.yourAge_years, ConfigTags.PROPERTY_TYPE.VALUE, currentYear + "");
-		changeObjectProperty(R.id.Stats_month, ConfigTags.PROPERTY_TYPE.VALUE, currentYear + "");
+		changeObjectProperty(R.id.yourAge_years, ConfigTags.PROPERTY_TYPE.VALUE, years + "");
+		changeObjectProperty(R.id.Stats_month, ConfigTags.PROPERTY_TYPE.VALUE, years + "");
 
 		// Total months are whole years times 12 plus the leftover months; 4 years and 2 months
 		// give 50.
-		int totalmonth = currentYear*12;
+		int totalmonth = years*12;
 		totalmonth = totalmonth+months;
 
 		changeObjectProperty(R.id.Stats_days, ConfigTags.PROPERTY_TYPE.VALUE, totalmonth + "");
@@ -662,13 +659,13 @@ public class Date extends BaseFragment {
 
 		// The share texts are built from localized strings and saved in the session, where the
 		// share and copy handlers read them.
-		String age = (getResources().getString(R.string.time_elapsed)) + "\n\n" + (currentYear + " " + getResources().getString(R.string.home_years) + " " + months + " " + getResources().getString(R.string.home_months) + " " + days + " " + getResources().getString(R.string.home_days)) + "\n\n" + getResources().getString(R.string.via);
+		String age = (getResources().getString(R.string.time_elapsed)) + "\n\n" + (years + " " + getResources().getString(R.string.home_years) + " " + months + " " + getResources().getString(R.string.home_months) + " " + days + " " + getResources().getString(R.string.home_days)) + "\n\n" + getResources().getString(R.string.via);
 		saveSessionValue(getCitCoreActivity(),"ageshare",age,true);
 
 		String bday = (getResources().getString(R.string.share_bday)) + "\n\n" + (bDay + " " + getResources().getString(R.string.home_months) + " " + bDays + " " + getResources().getString(R.string.home_days)) + "\n\n" + getResources().getString(R.string.via);
 		saveSessionValue(getCitCoreActivity(),"bdayshare",bday,true);
 
-		String stats = (getResources().getString(R.string.date_stats)) + "\n\n" + getResources().getString(R.string.total_years)+ " " + currentYear + "\n"+ getResources().getString(R.string.total_months)+ " " + totalmonth + "\n"+ getResources().getString(R.string.total_weeks)+ " " + statsdays + "\n"+ getResources().getString(R.string.total_days) + " "+ totalday + "\n"+ getResources().getString(R.string.total_hours) + " "+ totalhour + "\n"+ getResources().getString(R.string.total_minutes)+ " " + totalminute + "\n"+ getResources().getString(R.string.total_seconds) + " "+ totalsecond + "\n\n\n"+ getResources().getString(R.string.via);
+		String stats = (getResources().getString(R.string.date_stats)) + "\n\n" + getResources().getString(R.string.total_years)+ " " + years + "\n"+ getResources().getString(R.string.total_months)+ " " + totalmonth + "\n"+ getResources().getString(R.string.total_weeks)+ " " + statsdays + "\n"+ getResources().getString(R.string.total_days) + " "+ totalday + "\n"+ getResources().getString(R.string.total_hours) + " "+ totalhour + "\n"+ getResources().getString(R.string.total_minutes)+ " " + totalminute + "\n"+ getResources().getString(R.string.total_seconds) + " "+ totalsecond + "\n\n\n"+ getResources().getString(R.string.via);
 		saveSessionValue(getCitCoreActivity(),"statshare",stats,true);
 
 		// Both panels slide up from one view height below into place; the 200 ms and 400 ms
@@ -796,11 +793,11 @@ public class Date extends BaseFragment {
 	}
 
 	@Override
-	public void alertButtonClicked(CITControl citControl, String alertType, String messgae, int index, ArrayList<Object> inputParams) {
+	public void alertButtonClicked(CITControl citControl, String alertId, String buttonTitle, int index, ArrayList<Object> inputParams) {
 		setInputParams(inputParams);
 		// Each case checks the response's selectedButtonIndex, where "1" is the button that
 		// triggers the action.
-		switch (alertType) {
+		switch (alertId) {
 			case "BUTTON3_2":
 				if (getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"selectedButtonIndex").equalsIgnoreCase("1")){
 					saveSessionValue(getCitCoreActivity(),"webview","problem",true);

@@ -151,10 +151,8 @@ public class Horoscope extends BaseFragment{
             }
         });
 
-        // The local name differs from the control id it looks up; the id string is what must match
-        // the layout.
-        View IMAGE_VIEW5 = (View)findControlByID("IMAGE_VIEW17").getControlAsObject();
-        IMAGE_VIEW5.setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+        View IMAGE_VIEW17 = (View)findControlByID("IMAGE_VIEW17").getControlAsObject();
+        IMAGE_VIEW17.setOnTouchListener(new CITGesture(getCitCoreActivity()) {
             @Override
             public void singleFingerTap(View v) {
                 onBack("", false, true);
@@ -181,12 +179,12 @@ public class Horoscope extends BaseFragment{
     }
 
     @Override
-    public void onLoad(String controlGroupID, int processCode, ArrayList<Object> parameters) {
-        super.onLoad(controlGroupID, processCode, parameters);
-        // Input parameters are taken only while the control group is visible; a missing control id
+    public void onLoad(String controlId, int controlResId, ArrayList<Object> inputParams) {
+        super.onLoad(controlId, controlResId, inputParams);
+        // Input parameters are taken only while the control is visible; a missing control id
         // would throw here.
-        if(((View) findControlByID(controlGroupID).getControlAsObject()).getVisibility()==View.VISIBLE ) {
-            this.setInputParams(parameters);
+        if(((View) findControlByID(controlId).getControlAsObject()).getVisibility()==View.VISIBLE ) {
+            this.setInputParams(inputParams);
         }
     }
 

@@ -599,9 +599,7 @@ public class Input extends BaseFragment {
 
         // findControlByID returns the framework control for "IMAGE_VIEW2". A single-finger tap on
         // its view goes back through onBack and logs the header-back event.
-        CITControl citControl1 = findControlByID("IMAGE_VIEW2");
-        View view1 = (View) citControl1.getControlAsObject();
-        view1.setOnTouchListener(new CITGesture(this.getCitCoreActivity()) {
+        ((View) findControlByID("IMAGE_VIEW2").getControlAsObject()).setOnTouchListener(new CITGesture(this.getCitCoreActivity()) {
             @Override
             public void singleFingerTap(View v) {
                 onBack("",false,true);
@@ -805,9 +803,6 @@ public class Input extends BaseFragment {
      * writes them into yourAge_years2, yourAge_month2 and yourAge_days2.
      */
     public void calculateAge () {
-        int year1 = this.year1;
-        int month1 = this.month1;
-        int day1 = this.day1;
         // The from-date is rebuilt as text such as "15 - Mar - 2000" and parsed back with the
         // matching "d - MMM - yyyy" pattern, so that date holds the from-date at local midnight.
         Date d = new Date(year1, month1,day1);
@@ -848,11 +843,11 @@ public class Input extends BaseFragment {
 
         /* Actual calculation of months */
         int month=month1+1;
-        // month and month8 are the 1-based months of the from-date and the to-date, for example 3
+        // month and currentMonth1 are the 1-based months of the from-date and the to-date, for example 3
         // for a March from-date and 6 for a June to-date.
-        int month8 = calendarLocal1.get(Calendar.MONTH) + 1;
-        int monthBeforeBirthday;
-        int daystillbirthday;
+        int currentMonth1 = calendarLocal1.get(Calendar.MONTH) + 1;
+        int ageInMonths;
+        int ageInDays;
 
         /* Individual calculation of day */
         Calendar prevMonth = Calendar.getInstance();
@@ -869,33 +864,33 @@ public class Input extends BaseFragment {
         prevDate.add(Calendar.DATE, -1);
 
 
-        // Example with a from-date of 15 March (month 3) and a to-date of 10 June (month8 6): 15 >
+        // Example with a from-date of 15 March (month 3) and a to-date of 10 June (currentMonth1 6): 15 >
         // 10, so months = (12 - 3 + 6 - 1) % 12 = 2 and, May having 31 days, days = 31 + 10 - 15 =
         // 26, which gives 2 months and 26 days.
         if (day1 > calendarLocal1.get(Calendar.DAY_OF_MONTH)) {
-            monthBeforeBirthday = (12 - month + month8 - 1)%12;
-            daystillbirthday = Math.max(prevMonth.get(Calendar.DATE), day1) + calendarLocal1.get(Calendar.DAY_OF_MONTH) - (day1);
+            ageInMonths = (12 - month + currentMonth1 - 1)%12;
+            ageInDays = Math.max(prevMonth.get(Calendar.DATE), day1) + calendarLocal1.get(Calendar.DAY_OF_MONTH) - (day1);
         }
 
         else if (day1 == calendarLocal1.get(Calendar.DAY_OF_MONTH)) {
             // With equal days, for example from 10 March to 10 June, months = (12 - 3 + 6) % 12 =
             // 3 and days = 0. The % 12 turns a full year of months into 0.
-            monthBeforeBirthday = (12 - month + month8) % 12;
-            daystillbirthday = 0;
+            ageInMonths = (12 - month + currentMonth1) % 12;
+            ageInDays = 0;
         }
 
         else {
             // For example, from 5 March to 10 June: months = 15 % 12 = 3 and days = 10 - 5 = 5.
             // When the from-month is later, for example September to June, months = (12 - 9 + 6) %
             // 12 = 9.
-            monthBeforeBirthday = (12 - month + month8) % 12;
-            daystillbirthday = calendarLocal1.get(Calendar.DAY_OF_MONTH) - (day1);
+            ageInMonths = (12 - month + currentMonth1) % 12;
+            ageInDays = calendarLocal1.get(Calendar.DAY_OF_MONTH) - (day1);
         }
 
 
         // Both values are written as text into the framework controls through PROPERTY_TYPE.VALUE.
-        changeObjectProperty(R.id.yourAge_month2, ConfigTags.PROPERTY_TYPE.VALUE, String.valueOf(monthBeforeBirthday));
-        changeObjectProperty(R.id.yourAge_days2, ConfigTags.PROPERTY_TYPE.VALUE, String.valueOf(daystillbirthday));
+        changeObjectProperty(R.id.yourAge_month2, ConfigTags.PROPERTY_TYPE.VALUE, String.valueOf(ageInMonths));
+        changeObjectProperty(R.id.yourAge_days2, ConfigTags.PROPERTY_TYPE.VALUE, String.valueOf(ageInDays));
 
         // The to-date's month and day moved into the birth year, at midnight but with milliseconds
         // left unset. Comparing it with the parsed from-date shows whether the anniversary has
@@ -944,17 +939,17 @@ public class Input extends BaseFragment {
      * first, and only BUTTON6 has behaviour here.
      */
     @Override
-    public void onClickEvent(CITControl citControl, int actionId, View v, ArrayList<Object> allControlReferences)
+    public void onClickEvent(CITControl citControl, int controlResId, View v, ArrayList<Object> inputParams)
     {
-        setInputParams(allControlReferences);
+        setInputParams(inputParams);
         hideSoftKeyboard(v);
-        switch (actionId) {
+        switch (controlResId) {
 
             case R.id.BUTTON6:
                 // A year1 of 0 means no from-date has been restored or picked. The picker is
                 // opened and "calculate" is set, so the from-date listener clicks BUTTON6 again
                 // once a date is chosen.
-                if (((year1 == 0))) {
+                if (year1 == 0) {
                     FlurryAgent.logEvent("Input - No Date Selected");
                     Amplitude.getInstance().logEvent("Input - No Date Selected");
                     mDisplayDate.performClick();
@@ -963,7 +958,7 @@ public class Input extends BaseFragment {
                     // A from-date after the to-date shows the validation toast and stops here.
                     Date d1 = new Date(year1 - 1900, month1, day1);
                     Date d2 = new Date(currentYear - 1900, currentMonth, currentDay);
-                    if ((d1.getTime() > d2.getTime())) {
+                    if (d1.getTime() > d2.getTime()) {
 
                         Toast.makeText(mContext, mContext.getResources().getString(R.string.validation), Toast.LENGTH_LONG).show();
                         return;
@@ -1001,12 +996,12 @@ public class Input extends BaseFragment {
                         // interstitial first and then pushes the same screen.
                         if (this.getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "calculatenative").equalsIgnoreCase("1")) {
                             showInterstitialAd();
-                            this.redirect("baby", ((CITCoreActivity) this.getCitCoreActivity()).getFragmentFromLayout("baby"), "push", true, false, false, false);
+                            this.redirect("baby", this.getCitCoreActivity().getFragmentFromLayout("baby"), "push", true, false, false, false);
 
 
                         } else {
                             CITCoreActivity.saveSessionValue(this.getCitCoreActivity(), "calculatenative", "1", true);
-                            this.redirect("baby", ((CITCoreActivity) this.getCitCoreActivity()).getFragmentFromLayout("baby"), "push", true, false, false, false);
+                            this.redirect("baby", this.getCitCoreActivity().getFragmentFromLayout("baby"), "push", true, false, false, false);
 
                         }
                     }

@@ -204,15 +204,15 @@ public class Other extends BaseFragment {
 		// For days, months and week of working years.
 
 
-		Calendar userdob = Calendar.getInstance();
-		userdob.set(Calendar.YEAR, currentYear);
-		userdob.set(Calendar.MONTH, currentMonth);
-		userdob.set(Calendar.DAY_OF_MONTH, currentDay);
+		Calendar today = Calendar.getInstance();
+		today.set(Calendar.YEAR, currentYear);
+		today.set(Calendar.MONTH, currentMonth);
+		today.set(Calendar.DAY_OF_MONTH, currentDay);
 
-		// userdob carries today's date, so these are today's day of month and one-based month, for
+		// today holds the current date, so these are its day of month and one-based month, for
 		// example 10 and 6 for 10 June.
-		int total_dayCurrent = userdob.get(Calendar.DATE);
-		int total_monthCurrent = userdob.get(Calendar.MONTH) + 1;
+		int total_dayCurrent = today.get(Calendar.DATE);
+		int total_monthCurrent = today.get(Calendar.MONTH) + 1;
 
 		// cal ends on the last day of the previous month, so its DAY_OF_MONTH is that month's
 		// length. For a day in June this is 31, from May. It is the amount borrowed (never fewer
@@ -221,26 +221,26 @@ public class Other extends BaseFragment {
 		cal.add(Calendar.MONTH, -1);
 		cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
 		Calendar calendar = Calendar.getInstance();
-		int new_monthcur = userMonth + 1;
-		calendar.set(Calendar.MONTH, new_monthcur - 1);
+		int birthMonth = userMonth + 1;
+		calendar.set(Calendar.MONTH, birthMonth - 1);
 
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.add(Calendar.DAY_OF_MONTH, -1);
 		int remainingdays = 0;
 		int remainingmonths;
 		// Months and days past the last full year, with the birth month made one-based through
-		// new_monthcur. Born on day 20 of March (new_monthcur 3), today 10 June: 20 > 10, so
+		// birthMonth. Born on day 20 of March (birthMonth 3), today 10 June: 20 > 10, so
 		// months = (12 - 3 + 6 - 1) % 12 = 2 and days = 31 + 10 - 20 = 21. Born on day 20 with
 		// today 20 June gives months 15 % 12 = 3 and days 0. Born on day 5 gives months 3 and days
 		// 10 - 5 = 5. The modulo keeps months in 0 to 11.
 		if (userDay > total_dayCurrent) {
-			remainingmonths = (12 - new_monthcur + total_monthCurrent - 1) % 12;
+			remainingmonths = (12 - birthMonth + total_monthCurrent - 1) % 12;
 			remainingdays = (Math.max(cal.get(Calendar.DAY_OF_MONTH), userDay) + total_dayCurrent - userDay);
 		} else if (userDay == total_dayCurrent) {
-			remainingmonths = (12 - new_monthcur + total_monthCurrent) % 12;
+			remainingmonths = (12 - birthMonth + total_monthCurrent) % 12;
 			remainingdays = 0;
 		} else {
-			remainingmonths = (12 - new_monthcur + total_monthCurrent) % 12;
+			remainingmonths = (12 - birthMonth + total_monthCurrent) % 12;
 			remainingdays = (total_dayCurrent - userDay);
 		}
 
@@ -327,25 +327,24 @@ public class Other extends BaseFragment {
 		// Saved-date tile: a tap first hands the tapped view and cell to
 		// setSelectedDataAndPosition, and only then reads the row's RESPONSE values.
 		if ("VIEW3".equalsIgnoreCase(cellControl.getStrIdText())) {
-			((View) ((CITControl) findControlByID("VIEW3")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+			((View) findControlByID("VIEW3").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 				@Override
-				public void singleFingerTap(View paramAnonymousView) {
-					cellControl.setControlAsObject(paramAnonymousView);
+				public void singleFingerTap(View view) {
+					cellControl.setControlAsObject(view);
 					setSelectedDataAndPosition(cellControl);
 
 					// sd_date is split into session keys. month1 is stored zero-based, so text 03
-					// becomes 2; day1 keeps any leading zero; year1 has four digits. The formatter
-					// in year_Date uses the MM pattern and the one in month_Date uses dd.
+					// becomes 2; day1 keeps any leading zero; year1 has four digits.
 					SimpleDateFormat dateFormat= new SimpleDateFormat("yyyy-MM-dd");
                     java.util.Date date = null;
                     try {
                         date = dateFormat.parse(getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE,"sd_date"));
-                        SimpleDateFormat year_Date=new SimpleDateFormat("MM");
-                        SimpleDateFormat month_Date=new SimpleDateFormat("dd");
-                        SimpleDateFormat day_Date=new SimpleDateFormat("yyyy");
-                        String month = String.valueOf(Integer.parseInt(year_Date.format(date)) - 1);
-                        String day = month_Date.format(date);
-                        String year = day_Date.format(date);
+                        SimpleDateFormat monthFormat=new SimpleDateFormat("MM");
+                        SimpleDateFormat dayFormat=new SimpleDateFormat("dd");
+                        SimpleDateFormat yearFormat=new SimpleDateFormat("yyyy");
+                        String month = String.valueOf(Integer.parseInt(monthFormat.format(date)) - 1);
+                        String day = dayFormat.format(date);
+                        String year = yearFormat.format(date);
                         CITCoreActivity.saveSessionValue(getCitCoreActivity(),"year1",year,true);
                         CITCoreActivity.saveSessionValue(getCitCoreActivity(),"month1",month,true);
                         CITCoreActivity.saveSessionValue(getCitCoreActivity(),"day1",day,true);
@@ -392,7 +391,6 @@ public class Other extends BaseFragment {
 					else
                     {
                     if (getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "ratingdummy").equalsIgnoreCase("5")) {
-                        Object localObject = Other.this;
 
                     } else {
                         showInterstitial();
@@ -408,10 +406,10 @@ public class Other extends BaseFragment {
         // onScreenLoad must already have built. The analytics event is logged even if building the
         // JSON throws, with whatever keys were added before the failure.
         if ("ZResult_Bday_Share4".equalsIgnoreCase(cellControl.getStrIdText())) {
-            ((View) ((CITControl) findControlByID("ZResult_Bday_Share4")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+            ((View) findControlByID("ZResult_Bday_Share4").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
                 @Override
-                public void singleFingerTap(View paramAnonymousView) {
-                    cellControl.setControlAsObject(paramAnonymousView);
+                public void singleFingerTap(View view) {
+                    cellControl.setControlAsObject(view);
                     setSelectedDataAndPosition(cellControl);
 
                     Other.this.openShareActivity(R.id.Result_Age_Stat,getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "sd_title") + "\n\n" + getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "sd_date") + "\n\nvia- ",
@@ -444,21 +442,21 @@ public class Other extends BaseFragment {
 	}
 
 	/**
-	 * @param button   control instance on which click event has occurred.
-	 * @param action   id of the clicked control
+	 * @param control      control instance on which click event has occurred.
+	 * @param controlResId id of the clicked control
 	 * @param view     clicked view
 	 * @param ioParams Parameter which carries the local inputs. Local Variable at Activity Level
 	 */
 
 	@Override
-	public void onClickEvent(CITControl button, final int action, final View view, final ArrayList<Object> ioParams) {
+	public void onClickEvent(CITControl control, final int controlResId, final View view, final ArrayList<Object> ioParams) {
 		// Input parameters are stored before any case runs, and the soft keyboard is hidden on
 		// every click, including the toggle buttons.
 		setInputParams(ioParams);
 
 		hideSoftKeyboard(view);
 
-		switch (action) {
+		switch (controlResId) {
 
 			// Ad rule shared by the feature buttons. onScreenLoad resets calculatenative to 0, so
 			// the first such tap after a screen load only sets it to 1 and opens the screen
@@ -673,7 +671,6 @@ public class Other extends BaseFragment {
 
 				else {
 					if (getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "ratingdummy").equalsIgnoreCase("5")) {
-						Object localObject = Other.this;
 					} else {
 						showInterstitial();
 					}
@@ -1130,12 +1127,12 @@ public class Other extends BaseFragment {
 	/**
 	 * @param control     control instance() on which data source need to be assigned/loaded.
 	 * @param sSourceID   Identifier for the region where the data source should get loaded.
-	 * @param sourceParam - Any extra parameters passed
+	 * @param response    - response of the data source
 	 * @param ioParams    - method inputParams
 	 */
 	@Override
-	public void onDataSourceLoaded(final CITControl control, String sSourceID, final ArrayList<Object> sourceParam, final ArrayList<Object> ioParams) {
-		H = null;
+	public void onDataSourceLoaded(final CITControl control, String sSourceID, final ArrayList<Object> response, final ArrayList<Object> ioParams) {
+		inputParams = null;
 		// The source id is set on the control only while the switch runs and is cleared at the
 		// end, so it never outlives this callback.
 		setInputParams(ioParams);
@@ -1195,18 +1192,18 @@ public class Other extends BaseFragment {
 	}
 
 	/**
-	 * @param button    control on which load event is hit
-	 * @param action    id of the loaded control
+	 * @param controlId    control on which load event is hit
+	 * @param controlResId id of the loaded control
 	 * @param ioParams- Parameter which carries the local input parameters
 	 */
 	@Override
-	public void onLoad(final String button, final int action, final ArrayList<Object> ioParams) {
-		super.onLoad(button, action, ioParams);
+	public void onLoad(final String controlId, final int controlResId, final ArrayList<Object> ioParams) {
+		super.onLoad(controlId, controlResId, ioParams);
 		// Load events are acted on only while the named control is visible; findControlByID must
 		// find the control, because its result is cast and used directly.
-		if (((View) ((CITControl) findControlByID(button)).getControlAsObject()).getVisibility() == View.VISIBLE) {
+		if (((View) findControlByID(controlId).getControlAsObject()).getVisibility() == View.VISIBLE) {
 			setInputParams(ioParams);
-			switch (action) {
+			switch (controlResId) {
                 // A GRIDCELL1 load fills the saved-date cell text through handleMainViewLoadevent.
                 case R.id.GRIDCELL1:
 					handleMainViewLoadevent();
@@ -1346,35 +1343,35 @@ public class Other extends BaseFragment {
         // each screen load opens without an interstitial.
         CITCoreActivity.saveSessionValue(getCitCoreActivity(),"calculatenative","0",true);
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW2")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW2").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
 				// The menu image opens the left side panel.
 				changeSidePanelProperties(ConfigTags.SidePanelProperty.LEFT_PANEL_SHOW,"home",false);
 			}
 		});
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW_Saved")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW_Saved").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
 				// The saved icon opens the family screen directly, without setting session values
 				// or showing an ad.
 				redirect("family",getCitCoreActivity().getFragmentFromLayout("family"),"push",true,false,true,false);
 			}
 		});
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW_SIP")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW_SIP").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
 				// Goes back with the same arguments that onDeviceBack uses.
 				onBack("",false,true);
 
 			}
 		});
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW52")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW52").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
                 // Shares the share_app text with the store link and logs the share.
                 Other.this.openShareActivity(R.id.VIEW4, getResources().getString(R.string.share_app), "https://play.google.com/store/apps/details?id=com.torvalin.agecalculator&hl=" + getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "language") + referrerParam, "");
                 Amplitude.getInstance().logEvent("Home - Share");
@@ -1400,7 +1397,6 @@ public class Other extends BaseFragment {
 
 				else {
 					if (getStringValueFromType(ConfigTags.SOURCE_TYPE.SESSION, "ratingdummy").equalsIgnoreCase("5")) {
-						Object localObject = Other.this;
 					} else {
 						showInterstitial();
 					}
@@ -1409,9 +1405,9 @@ public class Other extends BaseFragment {
             }
         });
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW97")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW97").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
 				// Dismissing the IMAGE_VIEW97 layer hides it along with IMAGE_VIEW100, LABEL61,
 				// the native ad container, BUTTON23 and IMAGE_VIEW98, and clears
 				// bankselectionexit. BUTTON23 is hidden every time because DEFAULT_INDEX is 0.
@@ -1427,10 +1423,10 @@ public class Other extends BaseFragment {
 			}
 		});
 
-		((View) ((CITControl) findControlByID("IMAGE_VIEW98")).getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
+		((View) findControlByID("IMAGE_VIEW98").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
 			// IMAGE_VIEW98 gets a gesture listener whose single tap does nothing.
 			@Override
-			public void singleFingerTap(View paramAnonymousView) {
+			public void singleFingerTap(View view) {
 			}
 		});
 

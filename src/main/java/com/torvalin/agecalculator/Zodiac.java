@@ -339,15 +339,15 @@ public class Zodiac extends BaseFragment {
 
         // The index below is always between 0 and 29, so the zodiac array needs at least 30
         // entries.
-        String[] npm1 = getResources().getStringArray(R.array.zodiac);
+        String[] zodiacTexts = getResources().getStringArray(R.array.zodiac);
 
         // pick a text from the array based on today's day and the birth date
         int i = 0;
         // Example: today is the 10th, month1 = 2 and day1 = 25, so (11 * 3 * 26) % 30 = 858 % 30 =
-        // 18, and npm1[18] is shown. All three factors are at least 1 for valid input, so a zero
+        // 18, and zodiacTexts[18] is shown. All three factors are at least 1 for valid input, so a zero
         // day never gives a product of zero.
         i = ((day + 1) * (month1 + 1) * (day1 + 1)) % 30;
-        String value = npm1[i];
+        String value = zodiacTexts[i];
 
         changeObjectProperty(R.id.ZNextBirthday2, ConfigTags.PROPERTY_TYPE.VALUE, value);
 
@@ -459,17 +459,17 @@ public class Zodiac extends BaseFragment {
 
             changeObjectProperty(R.id.LABEL22, ConfigTags.PROPERTY_TYPE.VALUE, finalDate);
 
-            SimpleDateFormat pad = new SimpleDateFormat("MM");
-            SimpleDateFormat dep = new SimpleDateFormat("dd");
-            SimpleDateFormat yad = new SimpleDateFormat("yyyy");
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
 
 
             // Example: "2000-03-25" gives MM = "03", so month1 = 2, day1 = 25 and year1 = 2000.
-            month1 = Integer.parseInt(pad.format(date1));
+            month1 = Integer.parseInt(monthFormat.format(date1));
             //corresponding to calender month (start from 0)
             month1 = month1 - 1;
-            day1 = Integer.parseInt(dep.format(date1));
-            year1 = Integer.parseInt(yad.format(date1));
+            day1 = Integer.parseInt(dayFormat.format(date1));
+            year1 = Integer.parseInt(yearFormat.format(date1));
 
             calculateAge();
 
@@ -589,8 +589,8 @@ public class Zodiac extends BaseFragment {
         long age = (mDate.getTime() - dateFromD.getTime()) / 365 / 24 / 60 / 60 / 1000;
 
 
-        Calendar dobCalendar = Calendar.getInstance();
-        dobCalendar.set(Calendar.YEAR, currentYear);
+        Calendar currentYearCalendar = Calendar.getInstance();
+        currentYearCalendar.set(Calendar.YEAR, currentYear);
 
 
         //birthday not reached yet this year
@@ -598,9 +598,9 @@ public class Zodiac extends BaseFragment {
             // Today's month and day come before the birth date within the birth year, so this
             // year's birthday is still ahead and one is taken off the year difference. Example:
             // born 25 Mar, today 10 Mar gives currentYear - in_year - 1.
-            age = dobCalendar.get(Calendar.YEAR) - in_year - 1;
+            age = currentYearCalendar.get(Calendar.YEAR) - in_year - 1;
         } else {
-            age = dobCalendar.get(Calendar.YEAR) - in_year;
+            age = currentYearCalendar.get(Calendar.YEAR) - in_year;
         }
 
         // The age in whole years comes from the branch above, not from the millisecond difference.
@@ -616,10 +616,9 @@ public class Zodiac extends BaseFragment {
      * captured as final so the listener can mark this cell as selected.
      */
     @Override
-    public void initTableCellControl(CITControl control, ArrayList<Object> inputParams) {
-        final CITControl clsCITControl = control;
+    public void initTableCellControl(final CITControl clsCITControl, ArrayList<Object> inputParams) {
 
-        if ("VIEW3".equalsIgnoreCase(control.getStrIdText())) {
+        if ("VIEW3".equalsIgnoreCase(clsCITControl.getStrIdText())) {
             ((View) findControlByID("VIEW3").getControlAsObject()).setOnTouchListener(new CITGesture(getCitCoreActivity()) {
                 @Override
                 public void singleFingerTap(View view) {
@@ -636,14 +635,14 @@ public class Zodiac extends BaseFragment {
                         String inputString1 = getStringValueFromType(ConfigTags.SOURCE_TYPE.RESPONSE, "sd_date");
                         Date date1 = inputFormat.parse(inputString1);
 
-                        SimpleDateFormat pad = new SimpleDateFormat("MM");
-                        SimpleDateFormat dep = new SimpleDateFormat("dd");
-                        SimpleDateFormat yad = new SimpleDateFormat("yyyy");
+                        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+                        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+                        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
 
                         //corresponding to calender month (start from 0)
-                        String month = String.valueOf(Integer.parseInt(pad.format(date1)) - 1);
-                        String day = dep.format(date1);
-                        String year = yad.format(date1);
+                        String month = String.valueOf(Integer.parseInt(monthFormat.format(date1)) - 1);
+                        String day = dayFormat.format(date1);
+                        String year = yearFormat.format(date1);
 
                         // The month is saved 0-based, as a string, under "month1". The day keeps
                         // its two-digit form, for example "05".
@@ -692,7 +691,7 @@ public class Zodiac extends BaseFragment {
 
 
     @Override
-    public void alertButtonClicked(CITControl clsCITControl, String strControlName, String strAlertName, int position, ArrayList<Object> inputParams) {
+    public void alertButtonClicked(CITControl clsCITControl, String strControlName, String strButtonTitle, int position, ArrayList<Object> inputParams) {
 
         setInputParams(inputParams);
 
