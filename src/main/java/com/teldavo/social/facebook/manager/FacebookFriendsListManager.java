@@ -73,7 +73,7 @@ public class FacebookFriendsListManager extends BaseFragment {
         if (accessToken == null) {
             // User didn't logged into FB
             if (mFbFreindsListCallBack != null) {
-                mFbFreindsListCallBack.onFBFriendsListFailed(-6, activity.getString(R.string.cit_fb_friends_not_found));
+                mFbFreindsListCallBack.onFBFriendsListFailed(FACEBOOK_FRIENDS_NOT_FOUND, activity.getString(R.string.cit_fb_friends_not_found));
             }
         } else {
 
@@ -191,7 +191,7 @@ public class FacebookFriendsListManager extends BaseFragment {
                                     // An empty friends array is reported with the same -6 code and
                                     // message as a missing login.
                                     if (mFbFreindsListCallBack != null) {
-                                        mFbFreindsListCallBack.onFBFriendsListFailed(-6, activity.getString(R.string.cit_fb_friends_not_found));
+                                        mFbFreindsListCallBack.onFBFriendsListFailed(FACEBOOK_FRIENDS_NOT_FOUND, activity.getString(R.string.cit_fb_friends_not_found));
                                     }
                                 }
                             } else {
@@ -199,7 +199,7 @@ public class FacebookFriendsListManager extends BaseFragment {
                                 // same -6 failure, so callers cannot tell these cases apart by
                                 // code.
                                 if (mFbFreindsListCallBack != null) {
-                                    mFbFreindsListCallBack.onFBFriendsListFailed(-6, activity.getString(R.string.cit_fb_friends_not_found));
+                                    mFbFreindsListCallBack.onFBFriendsListFailed(FACEBOOK_FRIENDS_NOT_FOUND, activity.getString(R.string.cit_fb_friends_not_found));
                                 }
                             }
                         }
