@@ -29,6 +29,7 @@ import com.teldavo.social.gplus.manager.GooglePlusManager;
 import com.teldavo.social.gplus.model.Social;
 import com.teldavo.social.gplus.utils.CITResponseHelper;
 import com.teldavo.social.gplus.utils.LOGApp;
+import com.teldavo.social.gplus.utils.SocialUtils;
 
 public class SocialActivity extends FragmentActivity implements Constants, GooglePlusLoginManager.GPLoginCallBack, GooglePlusShareManager.GPShareCallback {
     /**
@@ -123,7 +124,7 @@ public class SocialActivity extends FragmentActivity implements Constants, Googl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 3:
+            case SocialUtils.REQUEST_CODE_GOOGLE_PLUS_LOGIN:
                 // Account selection result goes to the login fragment
                 GooglePlusLoginManager googlePlusLoginManager = (GooglePlusLoginManager) getSupportFragmentManager().findFragmentById(R.id.frame_content);
                 if (googlePlusLoginManager != null) {

@@ -18,6 +18,7 @@ import com.teldavo.social.gplus.BaseFragment;
 import com.teldavo.social.gplus.Constants;
 import com.teldavo.social.gplus.model.Social;
 import com.teldavo.social.gplus.utils.SharedPrefrenceUtil;
+import com.teldavo.social.gplus.utils.SocialUtils;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -91,7 +92,7 @@ public class GooglePlusLoginManager extends BaseFragment implements Constants {
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         // Request code 3 must match the two checks in onActivityResult. Otherwise the sign-in
         // result is ignored.
-        startActivityForResult(signInIntent, 3);
+        startActivityForResult(signInIntent, SocialUtils.REQUEST_CODE_GOOGLE_PLUS_LOGIN);
     }
 
 
@@ -189,7 +190,7 @@ public class GooglePlusLoginManager extends BaseFragment implements Constants {
         // Only RESULT_OK and RESULT_CANCELED are handled. Any other result code leaves the dialog
         // open and no callback fires.
         if (responseCode == Activity.RESULT_OK) {
-            if (requestCode == 3) {
+            if (requestCode == SocialUtils.REQUEST_CODE_GOOGLE_PLUS_LOGIN) {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
                 if (result != null && result.isSuccess()) {
                     GoogleSignInAccount googleSignInAccount = result.getSignInAccount();
@@ -201,7 +202,7 @@ public class GooglePlusLoginManager extends BaseFragment implements Constants {
                 }
             }
 
-            if (requestCode == 3) {
+            if (requestCode == SocialUtils.REQUEST_CODE_GOOGLE_PLUS_LOGIN) {
                 if (!mGoogleApiClient.isConnecting())
                     mGoogleApiClient.connect();
             }
