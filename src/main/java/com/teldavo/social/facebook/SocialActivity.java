@@ -219,7 +219,7 @@ public class SocialActivity extends FragmentActivity implements FacebookLoginMan
     }
 
     @Override
-    public void onFBFriendsListSuccess(String msg, ArrayList<FriendListData> mFriendListData) {
+    public void onFBFriendsListSuccess(String friendsList, ArrayList<FriendListData> mFriendListData) {
         if (inputIntent == null) {
             inputIntent = new Intent();
         }
@@ -229,30 +229,30 @@ public class SocialActivity extends FragmentActivity implements FacebookLoginMan
             // Each friend id fills the %s, e.g. id 42 gives profile.php?id=42.
             String profileLink = "https://www.facebook.com/profile.php?id=%s";
 
-            for (FriendListData obj : mFriendListData) {
+            for (FriendListData friend : mFriendListData) {
 
                 JSONObject friendObject = new JSONObject();
-                friendObject.put("name", obj.getName());
-                friendObject.put("id", obj.getId());
+                friendObject.put("name", friend.getName());
+                friendObject.put("id", friend.getId());
 
-                friendObject.put("profileImgUrl", obj.getProfileImgUrl());
-                friendObject.put("profileSmallImage", obj.getProfileImgUrlSmall());
+                friendObject.put("profileImgUrl", friend.getProfileImgUrl());
+                friendObject.put("profileSmallImage", friend.getProfileImgUrlSmall());
                 // "url" repeats the large image, matching "profileLargeImage".
-                friendObject.put("url", obj.getProfileImgUrlLarge());
-                friendObject.put("profileLargeImage", obj.getProfileImgUrlLarge());
-                friendObject.put("profileNormalImage", obj.getProfileImgUrlNormal());
-                friendObject.put("profileSquareImage", obj.getProfileImgUrlSquare());
-                friendObject.put("profileAlbumImage", obj.getProfileImgUrlAlbum());
-                friendObject.put("profilelink", String.format(profileLink, obj.getId()));
+                friendObject.put("url", friend.getProfileImgUrlLarge());
+                friendObject.put("profileLargeImage", friend.getProfileImgUrlLarge());
+                friendObject.put("profileNormalImage", friend.getProfileImgUrlNormal());
+                friendObject.put("profileSquareImage", friend.getProfileImgUrlSquare());
+                friendObject.put("profileAlbumImage", friend.getProfileImgUrlAlbum());
+                friendObject.put("profilelink", String.format(profileLink, friend.getId()));
 
                 JSONObject jsonUrls = new JSONObject();
-                jsonUrls.put("profileImgUrl", obj.getProfileImgUrl());
-                jsonUrls.put("profileSmallImage", obj.getProfileImgUrlSmall());
-                jsonUrls.put("url", obj.getProfileImgUrlLarge());
-                jsonUrls.put("profileLargeImage", obj.getProfileImgUrlLarge());
-                jsonUrls.put("profileNormalImage", obj.getProfileImgUrlNormal());
-                jsonUrls.put("profileSquareImage", obj.getProfileImgUrlSquare());
-                jsonUrls.put("profileAlbumImage", obj.getProfileImgUrlAlbum());
+                jsonUrls.put("profileImgUrl", friend.getProfileImgUrl());
+                jsonUrls.put("profileSmallImage", friend.getProfileImgUrlSmall());
+                jsonUrls.put("url", friend.getProfileImgUrlLarge());
+                jsonUrls.put("profileLargeImage", friend.getProfileImgUrlLarge());
+                jsonUrls.put("profileNormalImage", friend.getProfileImgUrlNormal());
+                jsonUrls.put("profileSquareImage", friend.getProfileImgUrlSquare());
+                jsonUrls.put("profileAlbumImage", friend.getProfileImgUrlAlbum());
 
                 JSONObject jsonData = new JSONObject();
                 // Nesting under "data" gives picture.data.<field>, the shape of a Graph API
@@ -393,10 +393,10 @@ public class SocialActivity extends FragmentActivity implements FacebookLoginMan
         dialog.setCancelable(false);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    arg0.dismiss();
+                    dialog.dismiss();
                     setResultAndFinish(CANCEL_CODE, getString(R.string.cit_permission_deny_message), null);
                 }
                 // Returning false lets the dialog keep its own key handling after finishing.
