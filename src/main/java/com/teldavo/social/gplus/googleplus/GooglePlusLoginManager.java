@@ -312,10 +312,10 @@ public class GooglePlusLoginManager extends BaseFragment implements Constants {
         /**
          * If login is success
          *
-         * @param claim       social model
+         * @param social      social model
          * @param loginObject login object
          */
-        void onGPLoginSuccess(Social claim, Object loginObject);
+        void onGPLoginSuccess(Social social, Object loginObject);
 
         /**
          * If login is failed due to some reason

@@ -82,17 +82,17 @@ public class GooglePlusShareManager implements Constants {
     /**
      * Google Plus Sharing
      *
-     * @param profileImageUri uri of the image to attach
+     * @param imageUri        uri of the image to attach
      */
     public void onGooglePlusShare(String shareText, String shareLink, String shareDeepLinkId,
-                                  String actionLabel, Uri profileImageUri,
+                                  String actionLabel, Uri imageUri,
                                   GPShareCallback gpShareCallback) {
         // Only the callback is stored here. The other arguments are used directly and are not
         // saved in the fields.
         this.callback = gpShareCallback;
         PlusShare.Builder builder = new PlusShare.Builder(mActivity);
         builder.setText(shareText);
-        builder.addStream(profileImageUri);
+        builder.addStream(imageUri);
         if (!TextUtils.isEmpty(shareLink)) {
             builder.setContentUrl(Uri.parse(shareLink));
         }
@@ -183,15 +183,15 @@ public class GooglePlusShareManager implements Constants {
         protected Bitmap doInBackground(String... urls) {
             // Only the first URL is used.
             String urlDisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try (InputStream in = new URL(urlDisplay).openStream()) {
                 // The result stays null if opening or decoding fails.
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 LOGApp.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {

@@ -25,10 +25,10 @@ public class GooglePlusManager {
     public void onGooglePlusLogin(final FragmentActivity activity, final int fragmentContainerId, GooglePlusLoginManager.GPLoginCallBack gpLoginCallBackInterfaces) {
         // A new login fragment is created on every call, so each login gets its own listener and
         // fragment instance.
-        final GooglePlusLoginManager googlePlusManager = new GooglePlusLoginManager();
+        final GooglePlusLoginManager googlePlusLoginManager = new GooglePlusLoginManager();
         // The listener is set before the fragment is added, so callbacks are wired up before the
         // fragment runs any login work.
-        googlePlusManager.setLoginListener(activity, gpLoginCallBackInterfaces);
+        googlePlusLoginManager.setLoginListener(activity, gpLoginCallBackInterfaces);
         // The transaction runs 180 ms later on a Handler, which binds to the calling thread's
         // Looper; call this from the main thread, or from another thread that has a Looper.
         new Handler().postDelayed(new Runnable() {
@@ -36,7 +36,7 @@ public class GooglePlusManager {
             public void run() {
                 // The fragment is added to the back stack, so pressing back pops it and leaves the
                 // caller's screen in place.
-                activity.getSupportFragmentManager().beginTransaction().add(fragmentContainerId, googlePlusManager)
+                activity.getSupportFragmentManager().beginTransaction().add(fragmentContainerId, googlePlusLoginManager)
                         .addToBackStack("GooglePlusLoginManager").commit();
             }
         }, 180);
