@@ -153,17 +153,17 @@ public class SocialActivity extends FragmentActivity implements Constants, Googl
     }
 
     /**
-     * errorCode becomes the JSON success value and decides the result code: 1 gives "1" and
+     * responseCode becomes the JSON success value and decides the result code: 1 gives "1" and
      * RESULT_OK, while any other value, such as -1 or 0, gives RESULT_CANCELED. An empty message
      * falls back to the login-failed text, and null data leaves the empty JSON object in place.
      */
-    private void setResultAndFinish(int errorCode, String message, Object data) {
+    private void setResultAndFinish(int responseCode, String message, Object data) {
         if (inputIntent == null) {
             inputIntent = new Intent();
         }
-        String jsonString = CITResponseHelper.make(errorCode).setMessage(TextUtils.isEmpty(message) ? "Google plus login Failed..!" : message).setData(data).buildResponse();
+        String jsonString = CITResponseHelper.make(responseCode).setMessage(TextUtils.isEmpty(message) ? "Google plus login Failed..!" : message).setData(data).buildResponse();
         inputIntent.putExtra(CIT_RESPONSE_KEY, jsonString);
-        setResult(errorCode == 1 ? RESULT_OK : RESULT_CANCELED, inputIntent);
+        setResult(responseCode == 1 ? RESULT_OK : RESULT_CANCELED, inputIntent);
         finish();
     }
 
