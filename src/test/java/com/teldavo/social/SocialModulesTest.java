@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 
-/** F1 and F2: the Facebook and Google+ SocialActivity started by intent, as a calling app does. */
+/** The Facebook and Google+ SocialActivity started by intent, as a calling app does. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialModulesTest {
     private static final String FB = "com.teldavo.social.facebook.";
