@@ -29,6 +29,7 @@ import com.teldavo.social.gplus.manager.GooglePlusManager;
 import com.teldavo.social.gplus.model.Social;
 import com.teldavo.social.gplus.utils.CITResponseHelper;
 import com.teldavo.social.gplus.utils.LOGApp;
+import com.teldavo.social.gplus.utils.SocialUtils;
 
 public class SocialActivity extends FragmentActivity implements Constants, GooglePlusLoginManager.GPLoginCallBack, GooglePlusShareManager.GPShareCallback {
     /**
@@ -123,7 +124,7 @@ public class SocialActivity extends FragmentActivity implements Constants, Googl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 3:
+            case SocialUtils.REQUEST_CODE_GOOGLE_PLUS_LOGIN:
                 // Account selection result goes to the login fragment
                 GooglePlusLoginManager googlePlusLoginManager = (GooglePlusLoginManager) getSupportFragmentManager().findFragmentById(R.id.frame_content);
                 if (googlePlusLoginManager != null) {
@@ -152,17 +153,17 @@ public class SocialActivity extends FragmentActivity implements Constants, Googl
     }
 
     /**
-     * errorCode becomes the JSON success value and decides the result code: 1 gives "1" and
+     * responseCode becomes the JSON success value and decides the result code: 1 gives "1" and
      * RESULT_OK, while any other value, such as -1 or 0, gives RESULT_CANCELED. An empty message
      * falls back to the login-failed text, and null data leaves the empty JSON object in place.
      */
-    private void setResultAndFinish(int errorCode, String message, Object data) {
+    private void setResultAndFinish(int responseCode, String message, Object data) {
         if (inputIntent == null) {
             inputIntent = new Intent();
         }
-        String jsonString = CITResponseHelper.make(errorCode).setMessage(TextUtils.isEmpty(message) ? "Google plus login Failed..!" : message).setData(data).buildResponse();
+        String jsonString = CITResponseHelper.make(responseCode).setMessage(TextUtils.isEmpty(message) ? "Google plus login Failed..!" : message).setData(data).buildResponse();
         inputIntent.putExtra(CIT_RESPONSE_KEY, jsonString);
-        setResult(errorCode == 1 ? RESULT_OK : RESULT_CANCELED, inputIntent);
+        setResult(responseCode == 1 ? RESULT_OK : RESULT_CANCELED, inputIntent);
         finish();
     }
 
